@@ -1,0 +1,10 @@
+package app.common.dialog;
+
+import com.hjq.base.BaseDialog;
+
+public final class MessageDialogHelper {
+
+    // Does nothing.
+    public static void attachListener(MessageDialog.OnMessageListener listener, BaseDialog dialog) {
+    }
+}

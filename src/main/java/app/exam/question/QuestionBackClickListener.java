@@ -1,0 +1,22 @@
+package app.exam.question;
+
+import android.view.View;
+
+import com.talrozo.medical.project.exam.BaseDoQuestionActivity;
+
+/**
+ * Carries no question state; every click just calls loadSignRandomQuestions on the activity.
+ */
+public class QuestionBackClickListener implements View.OnClickListener {
+
+    public final BaseDoQuestionActivity activity;
+
+    public QuestionBackClickListener(BaseDoQuestionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.loadSignRandomQuestions();
+    }
+}

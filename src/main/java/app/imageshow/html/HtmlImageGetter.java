@@ -1,0 +1,59 @@
+package app.imageshow.html;
+
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import d.d.a.n.k.h_2;
+import d.d.a.r.j.n_2;
+import d.d.a.r.k.f_2;
+import app.common.ImageLoader;
+
+/** 针对于TextView的图片加载器 */
+public class HtmlImageGetter implements Html.ImageGetter {
+
+  public TextView textView;
+  public PlaceholderDrawable placeholder = new PlaceholderDrawable();
+
+  public HtmlImageGetter(TextView textView) {
+    this.textView = textView;
+  }
+
+  /**
+   * Every call returns the same placeholder at once. The callback later sizes it to the image and
+   * re-sets the text so the TextView lays out and redraws it.
+   */
+  @Override
+  public Drawable getDrawable(String s) {
+    ImageLoader.with(textView).a(s).a(h_2.d).b(new n_2<Drawable>() {
+      @Override
+      public void a(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+        placeholder.setBounds(0, 0, resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
+        placeholder.drawable = resource;
+        textView.invalidate();
+        textView.setText(textView.getText());
+        textView.invalidate();
+      }
+    });
+    return placeholder;
+  }
+
+  /**
+   * Draws nothing until a loaded drawable is assigned.
+   */
+  public class PlaceholderDrawable extends BitmapDrawable {
+    public Drawable drawable;
+
+    @Override
+    public void draw(Canvas canvas) {
+      if (drawable != null) {
+        drawable.draw(canvas);
+      }
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package com.talrozo.medical.project.common;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.talrozo.medical.R;
+import com.talrozo.medical.widget.BrowserView;
+import com.talrozo.medical.widget.HintLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public final class BrowserActivity_ViewBinding implements Unbinder {
+    public BrowserActivity target;
+
+    @UiThread
+    public BrowserActivity_ViewBinding(BrowserActivity target) {
+        // Uses the window's decor view as the search root, so all four ids are looked up across
+        // the whole activity layout.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public BrowserActivity_ViewBinding(BrowserActivity target, View view) {
+        this.target = target;
+        // Each lookup throws if the id is missing or holds another view type, so the layout must
+        // contain all four views.
+        target.mHintLayout = Utils.findRequiredViewAsType(view, R.id.hl_browser_hint, "field 'mHintLayout'", HintLayout.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(view, R.id.pb_browser_progress, "field 'mProgressBar'", ProgressBar.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.sl_browser_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mBrowserView = Utils.findRequiredViewAsType(view, R.id.wv_browser_view, "field 'mBrowserView'", BrowserView.class);
+    }
+
+    @Override
+    public void unbind() {
+        BrowserActivity target = this.target;
+        // A second unbind throws here, because target is cleared before the fields are nulled.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mHintLayout = null;
+        target.mProgressBar = null;
+        target.mRefreshLayout = null;
+        target.mBrowserView = null;
+    }
+}
