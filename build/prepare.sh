@@ -36,6 +36,7 @@ fi
 rm -rf "$t/aar" "$t/generated-sources/r"; mkdir -p "$t/aar"
 mkdir -p "$t/generated-sources/r/com/talrozo/medical"
 unpack "$t/aars/main" "$t/classes"
+python3 "$base/build/jetify.py" "$t/classes/com/scwang"
 res=(-S "$base/src/main/res")
 pkgs=()
 for d in "$t"/aar/*/; do

@@ -26,7 +26,7 @@ public class PrefsStore {
     public SharedPreferences prefs;
 
     public PrefsStore(String spName) {
-        prefs = FairyApplication.getApplication().getSharedPreferences(spName, Context.MODE_PRIVATE);
+        prefs = FairyApplication.getInstance().getSharedPreferences(spName, Context.MODE_PRIVATE);
     }
 
     public static PrefsStore getInstance(String spName) {

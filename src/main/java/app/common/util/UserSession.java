@@ -2,7 +2,7 @@ package app.common.util;
 
 import com.talrozo.medical.http.entity.UserInfoEntity;
 
-import m.q;
+import rxhttp.RxHttp;
 
 public class UserSession {
 
@@ -45,7 +45,7 @@ public class UserSession {
     public static final void logout() {
         // Clears the whole "spUserName" file, not just the user keys.
         PrefsStore.getInstance("spUserName").clear2();
-        q.e("/app/user/logout").d(String.class).i((e.a.a.g.g_2<String>) result -> {
+        RxHttp.get("/app/user/logout").asResponse(String.class).subscribe((io.reactivex.rxjava3.functions.Consumer<String>) result -> {
 
         });
     }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d.d.a.n.k.h_2;
-import d.d.a.r.j.n_2;
-import d.d.a.r.k.f_2;
-import app.common.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.talrozo.medical.GlideApp;
 
 /** 针对于TextView的图片加载器 */
 public class HtmlImageGetter implements Html.ImageGetter {
@@ -30,9 +30,9 @@ public class HtmlImageGetter implements Html.ImageGetter {
    */
   @Override
   public Drawable getDrawable(String s) {
-    ImageLoader.with(textView).a(s).a(h_2.d).b(new n_2<Drawable>() {
+    GlideApp.with(textView).load(s).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
       @Override
-      public void a(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+      public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         placeholder.setBounds(0, 0, resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
         placeholder.drawable = resource;
         textView.invalidate();

@@ -9,39 +9,39 @@ import androidx.annotation.NonNull;
 import com.talrozo.medical.R;
 import com.talrozo.medical.http.entity.BannerEntity;
 
-import app.common.ImageLoader;
+import com.talrozo.medical.GlideApp;
 
-public class BannerImageAdapter extends d.n.a.a<BannerEntity, BannerImageAdapter.BannerViewHolder> {
+public class BannerImageAdapter extends com.zhpan.bannerview.BaseBannerAdapter<BannerEntity, BannerImageAdapter.BannerViewHolder> {
 
     @Override
-    public void a(BannerViewHolder holder, BannerEntity data, int position, int size) {
+    public void onBind(BannerViewHolder holder, BannerEntity data, int position, int size) {
         // Binding goes straight to the holder, which uses only data; position and size are passed
         // along but ignored there.
-        holder.a(data, position, size);
+        holder.bindData(data, position, size);
     }
 
     @Override
-    public BannerViewHolder a(@NonNull ViewGroup parent, View view, int viewType) {
+    public BannerViewHolder createViewHolder(@NonNull ViewGroup parent, View view, int viewType) {
         return new BannerViewHolder(view);
     }
 
     @Override
-    public int c(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.banner_item_image;
     }
 
-    public class BannerViewHolder extends d.n.a.b<BannerEntity> {
+    public class BannerViewHolder extends com.zhpan.bannerview.BaseViewHolder<BannerEntity> {
 
         public BannerViewHolder(@NonNull View itemView) {
             super(itemView);
         }
 
         @Override
-        public void a(BannerEntity data, int position, int size) {
+        public void bindData(BannerEntity data, int position, int size) {
             // The cast needs the root view of banner_item_image to be an ImageView itself. A
             // wrapping layout would throw ClassCastException on the first bind.
             ImageView view = (ImageView) itemView;
-            ImageLoader.with(view)
+            GlideApp.with(view)
                     .load(data.getAdvertPic())
                     .into(view);
         }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.common.base.dialog.PrivacyDialog;
 import app.imageshow.listener.ImageActionListener;
-import app.common.base.util.AppUtils;
+import app.common.util.AppUtils;
 import app.common.util.PrefsStore;
 import app.common.util.UserSession;
 
@@ -33,15 +33,15 @@ import com.talrozo.medical.project.user.activity.LoginActivity;
 import com.talrozo.medical.widget.bottom.BottomNavigatorView;
 import com.tencent.bugly.beta.Beta;
 
-import d.l.c.k_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.EventBus;
-import k.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import m.q;
+import rxhttp.RxHttp;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -138,13 +138,13 @@ public class MainActivity extends MyShareActivity implements ImageActionListener
     }
 
     private void queryVersionUpgrade() {
-        q.k("/app/version/record/query")
-                .a("platformType", 1)
-                .a("productId", 1)
-                .a("versionNo", (Object) AppUtils.getVersionName(this))
-                .d(VersionUpgradeEntity.class)
-                .a(k_2.d(this))
-                .a(entity -> {
+        RxHttp.postJson("/app/version/record/query")
+                .add("platformType", 1)
+                .add("productId", 1)
+                .add("versionNo", (Object) AppUtils.getVersionName(this))
+                .asResponse(VersionUpgradeEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(entity -> {
                     // An update type of 1 skips the Bugly check, and any other value runs it.
                     // Request errors are ignored.
                     if (entity.getAppUserUpdateType() != 1) {
@@ -185,7 +185,7 @@ public class MainActivity extends MyShareActivity implements ImageActionListener
 
     @Override
     public void initView() {
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         AliyunDownloadHelper.initDownload();
         bottomNavigationView.setOnBottomNavigatorViewItemClickListener(this);
         vpMainPager.setAdapter(new HomePagerAdapter(getSupportFragmentManager()));
@@ -221,7 +221,7 @@ public class MainActivity extends MyShareActivity implements ImageActionListener
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

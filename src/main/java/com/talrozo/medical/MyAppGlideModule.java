@@ -1,7 +1,7 @@
 package com.talrozo.medical;
 
-import d.d.a.k.GlideModule;
-import d.d.a.p.AppGlideModule;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Marker class that overrides nothing. The annotation is what Glide looks for.

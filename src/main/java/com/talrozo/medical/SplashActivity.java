@@ -12,10 +12,10 @@ import com.tencent.bugly.beta.Beta;
 
 import app.common.util.PrefsStore;
 
-import e.a.a.a.e.AndroidSchedulers;
-import e.a.a.c.Observable;
-import e.a.a.d.Disposable;
-import e.a.a.n.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,9 +43,9 @@ public class SplashActivity extends MyActivity {
                 0,
                 1,
                 TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(() -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> {
                     jumpToMain();
                 }).subscribe();
         //初始化APP更新

@@ -13,7 +13,7 @@ import com.talrozo.medical.project.adapter.exampoint.GoodsExamPointAdapter;
 
 import app.common.util.DensityUtil;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class ExamPointChapterProvider extends BaseNodeProvider {
 
@@ -30,7 +30,7 @@ public class ExamPointChapterProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, BaseNode node) {
+    public void convert(@NotNull BaseViewHolder helper, BaseNode node) {
         GoodsExamPointAdapter.ExamGroupNode chapter = (GoodsExamPointAdapter.ExamGroupNode) node;
         helper.setText(R.id.tv_chapter_name, chapter.getName());
         // The unit count shown is the chapter's current number of child nodes.
@@ -64,7 +64,7 @@ public class ExamPointChapterProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void onClick(@d_2 BaseViewHolder helper, @d_2 View view, BaseNode data, int position) {
+    public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, BaseNode data, int position) {
         GoodsExamPointAdapter.ExamGroupNode chapter = (GoodsExamPointAdapter.ExamGroupNode) data;
         // Tapping toggles the chapter. Expanding collapses any other open chapter, so at most one
         // chapter is open at a time.

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talrozo.medical.R;
 import com.talrozo.medical.project.adapter.exampoint.GoodsExamPointAdapter;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class ExamPointProvider extends BaseNodeProvider {
 
@@ -31,7 +31,7 @@ public class ExamPointProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, BaseNode node) {
+    public void convert(@NotNull BaseViewHolder helper, BaseNode node) {
         GoodsExamPointAdapter.ExamPointNode point = (GoodsExamPointAdapter.ExamPointNode) node;
         helper.setText(R.id.tv_point_name, point.getTitle());
         helper.setText(R.id.tv_outlin_year, getContext().getString(R.string.exam_point_outline_year, point.getQuestionCount()));
@@ -72,7 +72,7 @@ public class ExamPointProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void onClick(@d_2 BaseViewHolder helper, @d_2 View view, BaseNode data, int position) {
+    public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, BaseNode data, int position) {
         // A row tap reports the point even when it is disabled. The button path exists only for
         // enabled points.
         if (listener != null) {

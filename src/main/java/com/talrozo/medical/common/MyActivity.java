@@ -223,7 +223,7 @@ public abstract class MyActivity extends BaseActivity
                     loginInvalidDialog = new MessageDialog.Builder(MyActivity.this)
                             .setTitleRes(R.string.login_invalid_title)
                             .setMessageRes(R.string.login_invalid_content)
-                            .setOnMessageListener(new MessageDialog.OnMessageListener() {
+                            .setListener(new MessageDialog.OnMessageListener() {
                                 @Override
                                 public void onConfirm(BaseDialog dialog) {
                                     LoginActivity.start(MyActivity.this);

@@ -8,8 +8,8 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.common.dialog.ShareDialog;
-import d.l.c.k_2;
-import m.q;
+import com.rxjava.rxlife.RxLife;
+import rxhttp.RxHttp;
 
 /**
  *    desc   : 支持分享功能
@@ -61,11 +61,11 @@ public abstract class MyShareActivity extends MyActivity {
     }
 
     public void shareWithDialog(boolean showCancel, int shareType, ShareCallback shareCallback) {
-        showShareChoiceDialog(true, shareType, null, shareCallback);
+        showShareChoiceDialog(showCancel, shareType, null, shareCallback);
     }
 
     public void showShareChoiceDialog(boolean showCancel, int shareType, Long goodsOrQuestionId, ShareCallback shareCallback) {
-        new ShareDialog.Builder(this).setCancelVisible(showCancel).setShareListener(new ShareDialog.OnShareListener() {
+        new ShareDialog.Builder(this).setCancelVisible(showCancel).setListener(new ShareDialog.OnShareListener() {
             @Override
             public void onWechat() {
                 shareToFriend(shareType, goodsOrQuestionId, shareCallback);
@@ -82,20 +82,20 @@ public abstract class MyShareActivity extends MyActivity {
         // This show is balanced by a dismiss on both the success and the error path, keeping
         // dialogCount even.
         showLoadingDialog();
-        q request = q.k("/app/share/query");
-        request.a("shareType", shareType);
+        RxHttp request = RxHttp.postJson("/app/share/query");
+        request.add("shareType", shareType);
         // When the ID is null, the request carries only shareType.
         if (goodsOrQuestionId != null) {
             // 分享类别为 8 时传问题 ID，否则传商品 ID
             if (shareType == 8) {
-                request.a("questionId", goodsOrQuestionId);
+                request.add("questionId", goodsOrQuestionId);
             } else {
-                request.a("goodsId", goodsOrQuestionId);
+                request.add("goodsId", goodsOrQuestionId);
             }
         }
-        request.d(ShareInfoEntity.class)
-                .a(k_2.d(this))
-                .a(shareInfo -> {
+        request.asResponse(ShareInfoEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(shareInfo -> {
                     doShare(shareInfo, shareType, shareCallback, shareTo);
                     // doShare only starts the share, so the loading dialog closes before the user
                     // finishes sharing.

@@ -9,18 +9,17 @@ import com.talrozo.medical.helper.ActivityStackManager;
 import app.common.util.PrefsStore;
 import app.common.util.UserSession;
 
-import i.c0;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import k.b.a.c_2;
-import k.d.a.d_2;
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.NotNull;
 
-import m.y.b.f_2;
-import m.y.h.e_2;
-import m.y.k.a;
+import rxhttp.wrapper.annotation.Parser;
+import rxhttp.wrapper.entity.ParameterizedTypeImpl;
+import rxhttp.wrapper.parse.AbstractParser;
 
 import rxhttp.wrapper.exception.ParseException;
 
@@ -28,8 +27,8 @@ import rxhttp.wrapper.exception.ParseException;
  * 统一报错逻辑
  * 防止用户连续点击进入多次登录页面
  */
-@f_2(name = "Response", wrappers = {List.class, PageList.class})
-public class ResponseParser<T> extends a<T> {
+@Parser(name = "Response", wrappers = {List.class, PageList.class})
+public class ResponseParser<T> extends AbstractParser<T> {
 
     public ResponseParser() {
     }
@@ -41,10 +40,10 @@ public class ResponseParser<T> extends a<T> {
     // Only a SUCCESS with non-null data returns. Every other outcome throws a ParseException that
     // carries the code as a string.
     @Override
-    public T onParse(@d_2 c0 response) throws IOException {
+    public T onParse(@NotNull okhttp3.Response response) throws IOException {
         // This wraps mType so the body parses as Response<T>. For example, mType List<X> gives
         // Response<List<X>>.
-        final Type type = e_2.a(Response.class, mType);
+        final Type type = ParameterizedTypeImpl.get(Response.class, mType);
         Response<T> data = convert(response, type);
         T value = data.getData();
         // For String requests a null data field is replaced by msg, so a success that has only a
@@ -66,9 +65,9 @@ public class ResponseParser<T> extends a<T> {
                 // responses arrive after logout and go straight to the throw.
                 if (UserSession.isLoggedIn()) {
                     //防止频繁进入多次登录流程
-                    PrefsStore.getInstance("spUserName").clear();
+                    PrefsStore.getInstance("spUserName").clear2();
                     UserSession.logout();
-                    c_2.f().c(new LogoutEvent());
+                    EventBus.getDefault().post(new LogoutEvent());
                     Activity topActivity = ActivityStackManager.getInstance().getTopActivity();
                     if (topActivity instanceof MyActivity) {
                         ((MyActivity) topActivity).showLoginInvalidDialog();

@@ -1,6 +1,6 @@
 package com.talrozo.medical.http;
 
-import m.y.b.b;
+import rxhttp.wrapper.annotation.DefaultDomain;
 
 public class Url {
     /**
@@ -11,7 +11,7 @@ public class Url {
     /**
      * Not final, so it can be reassigned at runtime. It starts as PROD_BASE_URL.
      */
-    @b
+    @DefaultDomain
     public static String BASE_URL = PROD_BASE_URL;
 
     /**

@@ -18,18 +18,18 @@ import com.talrozo.medical.project.exam.activity.DoQuestionActivity;
 import com.talrozo.medical.project.exam.activity.ErrorCollectionNoteHomeActivity;
 import com.talrozo.medical.project.exam.activity.ExamChapterActivity;
 import com.talrozo.medical.project.exam.activity.ExamMockActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.Objects;
 
-import app.common.base.BaseFragment;
+import app.common.core.base.BaseFragment;
 import app.common.helper.GoodsAdvertClickListener;
-import app.common.helper.session.ConfigSession;
+import com.talrozo.medical.project.util.ConfigSession;
 import app.common.util.ViewUtils;
-import d.l.c.k_2;
-import d.m.a.b.b.j_2;
+import com.rxjava.rxlife.RxLife;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import m.q;
+import rxhttp.RxHttp;
 
 /**
  * Exam home tab. It shows the user's practice statistics, the last section they worked on, and an
@@ -96,9 +96,9 @@ public class ExamFragment extends BaseFragment<MainActivity> {
      * so the pull-to-refresh indicator stops either way.
      */
     private void loadStatistics() {
-        String url = String.format("/app/question/statistics/query/%d", ConfigSession.getCurrentId());
-        q.e(url).d(ExamDoneStatisticsEntity.class)
-                .a(k_2.d(this)).a(res -> {
+        String url = String.format("/app/question/statistics/query/%d", ConfigSession.getMajorId());
+        RxHttp.get(url).asResponse(ExamDoneStatisticsEntity.class)
+                .to(RxLife.toMain(this)).subscribe(res -> {
             ViewUtils.setTextOrEmpty(tvContinueDoneDay, String.valueOf(res.getKeepLearnDay()));
             ViewUtils.setTextOrEmpty(tvTotalDoneNumber, String.valueOf(res.getTotalQuestionNum()));
             ViewUtils.setTextOrEmpty(tvTodayDoneNumber, String.valueOf(res.getTodayQuestionNum()));
@@ -162,9 +162,9 @@ public class ExamFragment extends BaseFragment<MainActivity> {
     public void initView() {
         // Hidden before the first response, so no empty last-section row is shown while loading.
         hideLastSection();
-        refreshLayout.a(new d.m.a.b.f.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(@NonNull j_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // Pull-to-refresh runs the same load as onResume.
                 reloadStatistics(ExamFragment.this);
             }
@@ -226,6 +226,6 @@ public class ExamFragment extends BaseFragment<MainActivity> {
         // unbind sets refreshLayout to null, so this check covers calls that arrive after the
         // bindings are cleared.
         if (refreshLayout != null)
-            refreshLayout.c(500);
+            refreshLayout.finishRefresh(500);
     }
 }

@@ -43,30 +43,30 @@ import com.talrozo.medical.project.mine.OnlineServiceActivity;
 import com.talrozo.medical.project.news.NewsHomeActivity;
 import com.talrozo.medical.project.user.activity.LoginActivity;
 import com.talrozo.medical.widget.ArcView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zhpan.bannerview.BannerViewPager;
 
-import d.c.a.m.b;
-import d.d.a.n.m.d.b0;
-import d.d.a.n.m.d.l_2;
-import app.medical.core.base.AppFragment;
-import app.common.ImageLoader;
+import com.angcyo.tablayout.delegate.ViewPager1Delegate;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import app.common.core.base.BaseFragment;
+import com.talrozo.medical.GlideApp;
 import app.ui.adapter.BannerImageAdapter;
 import app.ui.adapter.HomeRecommendPagerAdapter;
-import app.medical.core.module.config.ConfigSession;
+import com.talrozo.medical.project.util.ConfigSession;
 import app.common.util.DensityUtil;
 import app.common.util.UserSession;
-import d.l.c.k_2;
-import d.m.a.b.b.j_2;
-import k.b.a.c_2;
-import m.q;
+import com.rxjava.rxlife.RxLife;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import org.greenrobot.eventbus.EventBus;
+import rxhttp.RxHttp;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HomeFragment extends AppFragment<MainActivity> {
+public class HomeFragment extends BaseFragment<MainActivity> {
 
     public static final HomeFragment newInstance() {
         return new HomeFragment();
@@ -120,7 +120,7 @@ public class HomeFragment extends AppFragment<MainActivity> {
     public TextView tvMajorName;
 
     // 广告点击事件
-    public BannerViewPager.c_2 bannerClickListener = position -> {
+    public BannerViewPager.OnPageClickListener bannerClickListener = position -> {
         // The position indexes bannerView's current data, and entries that are not a BannerEntity
         // are ignored.
         Object obj = bannerView.getData().get(position);
@@ -206,7 +206,7 @@ public class HomeFragment extends AppFragment<MainActivity> {
         loadCategories();
 
         // 通知首页刷新
-        c_2.f().c(new HomeRefreshEvent());
+        EventBus.getDefault().post(new HomeRefreshEvent());
     }
 
 
@@ -214,10 +214,10 @@ public class HomeFragment extends AppFragment<MainActivity> {
     private void loadSignInStatistics() {
         // The major id fills the path, e.g. major 12 gives "/app/question/sign/query/12".
         String url = String.format("/app/question/sign/query/%d", ConfigSession.getMajorId());
-        q.e(url)
-                .d(ExamSignInStatisticsEntity.class)
-                .a(k_2.d(this))
-                .a(entity -> {
+        RxHttp.get(url)
+                .asResponse(ExamSignInStatisticsEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(entity -> {
                     int weekSignDay = entity.getWeekSignDay();
                     // Zero days, or a failed request, shows the default arc. Otherwise the arc
                     // shows days out of 7; e.g. 3 fills 3 of 7 and the label is day_count
@@ -298,16 +298,16 @@ public class HomeFragment extends AppFragment<MainActivity> {
     private void loadBanners() {
         int majorId = ConfigSession.getMajorId();
         // Requests page 1 with at most 10 banners of advert type 1 for the current major.
-        q.k("/app/operator/query")
-                .a(false)
-                .a("advertType", 1) // 广告位类型
-                .a("majorId", majorId)
-                .a("page", 1)
-                .a("limit", 10)
-                .a(false)
-                .f(BannerEntity.class)
-                .a(k_2.d(this))
-                .a(list -> {
+        RxHttp.postJson("/app/operator/query")
+                .setAssemblyEnabled(false)
+                .add("advertType", 1) // 广告位类型
+                .add("majorId", majorId)
+                .add("page", 1)
+                .add("limit", 10)
+                .setAssemblyEnabled(false)
+                .asResponsePageList(BannerEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(list -> {
                     // A null or empty list throws before setupBanner, so the banner keeps what it
                     // already shows; the error handler does nothing.
                     if (list.getList() == null) {
@@ -322,14 +322,14 @@ public class HomeFragment extends AppFragment<MainActivity> {
 
 
     private void loadFreeExams() {
-        q.k("/app/examination/free/query")
-                .a(false)
-                .a("majorId", ConfigSession.getMajorId())
-                .a("page", 1)
-                .a("limit", 3)
-                .f(GoodsExamEntity.class)
-                .a(k_2.d(this))
-                .a(pageObj -> {
+        RxHttp.postJson("/app/examination/free/query")
+                .setAssemblyEnabled(false)
+                .add("majorId", ConfigSession.getMajorId())
+                .add("page", 1)
+                .add("limit", 3)
+                .asResponsePageList(GoodsExamEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(pageObj -> {
                     // The free exam module is hidden when the page is empty and also when the
                     // request fails.
                     if (pageObj.isEmptyFlag()) {
@@ -345,7 +345,7 @@ public class HomeFragment extends AppFragment<MainActivity> {
                         GoodsExamEntity item = itemList.get(i);
                         View rootView = LayoutInflater.from(getAttachActivity()).inflate(R.layout.home_item_free_exampager,
                                 llFreeExamContainer, false);
-                        int margin = DensityUtil.dpToPx(getContext(), 15);
+                        int margin = DensityUtil.dp2px(getContext(), 15);
                         // -1 is MATCH_PARENT for both width and height.
                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
                         // Every row gets a 15dp start and bottom margin, and only the last also
@@ -362,12 +362,12 @@ public class HomeFragment extends AppFragment<MainActivity> {
                         llFreeExamContainer.addView(rootView, lp);
 
                         ImageView ivCover = rootView.findViewById(R.id.iv_exampager_cover);
-                        ImageLoader.with(ivCover)
-                                .a(item.getCoverKey())
-                                .e(R.drawable.ic_image_placeholder)
-                                .b(R.drawable.ic_image_placeholder)
-                                .a(new l_2(), new b0(DensityUtil.dpToPx(getContext(), 4)))
-                                .a(ivCover);
+                        GlideApp.with(ivCover)
+                                .load(item.getCoverKey())
+                                .placeholder(R.drawable.ic_image_placeholder)
+                                .error(R.drawable.ic_image_placeholder)
+                                .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getContext(), 4)))
+                                .into(ivCover);
                         ((TextView) (rootView.findViewById(R.id.tv_exampager_name))).setText(item.getExaminationName());
                         TextView tvCount = rootView.findViewById(R.id.tv_exampager_buyed_number);
                         // Without statistics the count view keeps the text it was inflated with.
@@ -383,13 +383,13 @@ public class HomeFragment extends AppFragment<MainActivity> {
     }
 
     private void loadFreeVideos() {
-        q.k("/app/course/resource/free/query")
-                .a("majorId", ConfigSession.getMajorId())
-                .a("page", 1)
-                .a("limit", 3)
-                .f(FreeVideoEntity.class)
-                .a(k_2.d(this))
-                .a(pageObj -> {
+        RxHttp.postJson("/app/course/resource/free/query")
+                .add("majorId", ConfigSession.getMajorId())
+                .add("page", 1)
+                .add("limit", 3)
+                .asResponsePageList(FreeVideoEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(pageObj -> {
                     // The free video module is hidden when the page is empty and also when the
                     // request fails.
                     if (pageObj.isEmptyFlag()) {
@@ -404,7 +404,7 @@ public class HomeFragment extends AppFragment<MainActivity> {
                         FreeVideoEntity item = itemList.get(i);
                         View rootView = LayoutInflater.from(getAttachActivity()).inflate(R.layout.home_item_free_video,
                                 llFreeVideoContainer, false);
-                        int margin = DensityUtil.dpToPx(getContext(), 15);
+                        int margin = DensityUtil.dp2px(getContext(), 15);
                         // Same spacing rule as the exam rows, applied as padding instead of
                         // margins: 15dp start and bottom on every row, and 15dp end only on the
                         // last.
@@ -416,12 +416,12 @@ public class HomeFragment extends AppFragment<MainActivity> {
                         llFreeVideoContainer.addView(rootView);
 
                         ImageView ivCover = rootView.findViewById(R.id.iv_video_cover);
-                        ImageLoader.with(ivCover)
-                                .a(item.getCoverUrl())
-                                .e(R.drawable.ic_image_placeholder)
-                                .b(R.drawable.ic_image_placeholder)
-                                .a(new l_2(), new b0(DensityUtil.dpToPx(getContext(), 3)))
-                                .a(ivCover);
+                        GlideApp.with(ivCover)
+                                .load(item.getCoverUrl())
+                                .placeholder(R.drawable.ic_image_placeholder)
+                                .error(R.drawable.ic_image_placeholder)
+                                .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getContext(), 3)))
+                                .into(ivCover);
                         ((TextView) (rootView.findViewById(R.id.tv_video_name))).setText(item.getResourceTitle());
                         ((TextView) (rootView.findViewById(R.id.tv_play_number))).setText(item.getViewNum() + "");
                         rootView.setTag(item);
@@ -434,18 +434,18 @@ public class HomeFragment extends AppFragment<MainActivity> {
     private void loadCategories() {
         int majorId = ConfigSession.getMajorId();
         String url = String.format("/index/config/query/%d", majorId);
-        q.e(url)
-                .a(false)
-                .e(GoodsTypeEntity.class)
-                .a(k_2.d(this))
-                .a(goodsTypeList -> setupCategories(goodsTypeList), throwable -> setupCategories((List<GoodsTypeEntity>) null));
+        RxHttp.get(url)
+                .setAssemblyEnabled(false)
+                .asResponseList(GoodsTypeEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(goodsTypeList -> setupCategories(goodsTypeList), throwable -> setupCategories((List<GoodsTypeEntity>) null));
     }
 
 
     /**
      * ThreadMode.MAIN delivers this on the main thread, which the view update here requires.
      */
-    @k.b.a.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void eventSwitchMajor(SwitchMajorEvent event) {
         // The name is updated before reloading, and every section is fetched again with the new
         // major id.
@@ -474,19 +474,19 @@ public class HomeFragment extends AppFragment<MainActivity> {
 
     @Override
     public void initView() {
-        c_2.f().e(this);
+        EventBus.getDefault().register(this);
 
         tvMajorName.setText(ConfigSession.getMajorName());
 
         // The default arc is shown until the sign-in request returns.
         showDefaultSignIn();
 
-        refreshLayout.a(new d.m.a.b.f.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads every section, the same as a major switch.
                 refreshFragment(HomeFragment.this);
-                refreshLayout.c(500);
+                refreshLayout.finishRefresh(500);
             }
         });
 
@@ -500,7 +500,7 @@ public class HomeFragment extends AppFragment<MainActivity> {
 
     @Override
     public void onDestroy() {
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -534,7 +534,7 @@ public class HomeFragment extends AppFragment<MainActivity> {
         HomeRecommendPagerAdapter pagerAdapter = new HomeRecommendPagerAdapter(getChildFragmentManager(), categoryEntityList);
         vpContent.setAdapter(pagerAdapter);
         // ViewPager与DslTabLayout绑定
-        tlCategory.setupViewPager(new b(vpContent, tlCategory));
+        tlCategory.setupViewPager(new ViewPager1Delegate(vpContent, tlCategory));
         // The first tab is selected after each rebuild.
         tlCategory.setCurrentItem(0, true, false);
     }
@@ -546,14 +546,14 @@ public class HomeFragment extends AppFragment<MainActivity> {
      */
     private void setupBanner(List<BannerEntity> dataList) {
         bannerView
-                .d(4)
-                .a(getColor(R.color.banner_normal_color), getColor(R.color.banner_checked_color))    // 指示器颜色
-                .b(getResources().getDimensionPixelOffset(R.dimen.dp_3),
+                .setIndicatorStyle(4)
+                .setIndicatorSliderColor(getColor(R.color.banner_normal_color), getColor(R.color.banner_checked_color))    // 指示器颜色
+                .setIndicatorSliderWidth(getResources().getDimensionPixelOffset(R.dimen.dp_3),
                         getResources().getDimensionPixelOffset(R.dimen.dp_3))     // 指示器宽高
-                .a(bannerClickListener)   // 广告点击事件
-                .a(new BannerImageAdapter())  // 设置适配器
-                .j(5000)  // 轮播间隔
-                .a(getLifecycle())  // 绑定生命周期
-                .b(dataList);   //设置数据
+                .setOnPageClickListener(bannerClickListener)   // 广告点击事件
+                .setAdapter(new BannerImageAdapter())  // 设置适配器
+                .setInterval(5000)  // 轮播间隔
+                .setLifecycleRegistry(getLifecycle())  // 绑定生命周期
+                .create(dataList);   //设置数据
     }
 }

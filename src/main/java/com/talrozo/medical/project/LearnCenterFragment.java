@@ -17,11 +17,11 @@ import androidx.annotation.StringRes;
 
 import butterknife.BindView;
 
-import app.common.ImageLoader;
+import com.talrozo.medical.GlideApp;
 import app.common.core.base.BaseFragment;
 import app.common.core.listener.RetryClickListener;
-import app.common.core.page.PageView;
-import app.common.core.page.PageViewHelper;
+import com.talrozo.medical.action.PageView;
+import com.talrozo.medical.action.PageViewHelper;
 import app.common.util.DateUtils;
 import app.common.util.DensityUtil;
 
@@ -35,18 +35,18 @@ import com.talrozo.medical.project.exam.activity.DoQuestionActivity;
 import com.talrozo.medical.project.learncenter.activity.LearnCenterGroupDetailActivity;
 import com.talrozo.medical.project.learncenter.activity.PlayCourseActivity;
 import com.talrozo.medical.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.d.a.n.i_2;
-import d.d.a.n.m.d.b0;
-import d.d.a.n.m.d.l_2;
-import d.l.c.k_2;
-import d.m.a.b.b.j_2;
-import d.m.a.b.f.d_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.rxjava.rxlife.RxLife;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import m.q;
+import rxhttp.RxHttp;
 
 /** 学习中心 */
 public class LearnCenterFragment extends BaseFragment<MainActivity>
@@ -133,10 +133,10 @@ public class LearnCenterFragment extends BaseFragment<MainActivity>
    */
   @Override
   public void initView() {
-    refreshLayout.a(
-        new d_2() {
+    refreshLayout.setOnRefreshListener(
+        new OnRefreshListener() {
           @Override
-          public void a(@NonNull j_2 refreshLayout) {
+          public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             LearnCenterFragment.this.loadLearnCenter();
           }
         });
@@ -160,25 +160,25 @@ public class LearnCenterFragment extends BaseFragment<MainActivity>
   }
 
   /**
-   * Success and failure both call finishRequest and refreshLayout.h(), so the same closing steps
+   * Success and failure both call dismissLoadingDialog and refreshLayout.finishRefresh(), so the same closing steps
    * run however the request ends. A failure shows the error state, with a RetryClickListener built
    * on this fragment.
    */
   private void loadLearnCenter() {
-    q.k("/app/study/center/query")
-        .d(LearnCenterEntity.class)
-        .a(k_2.d(this))
-        .a(
+    RxHttp.postJson("/app/study/center/query")
+        .asResponse(LearnCenterEntity.class)
+        .to(RxLife.toMain(this))
+        .subscribe(
             entity -> {
-              finishRequest();
+              dismissLoadingDialog();
               bindData(entity);
               showComplete();
-              refreshLayout.h();
+              refreshLayout.finishRefresh();
             },
             throwable -> {
-              finishRequest();
+              dismissLoadingDialog();
               showError(new RetryClickListener(this));
-              refreshLayout.h();
+              refreshLayout.finishRefresh();
             });
   }
 
@@ -218,15 +218,15 @@ public class LearnCenterFragment extends BaseFragment<MainActivity>
                 .inflate(R.layout.learn_center_item_my_group, llMyGroupContainer, false);
 
         ImageView imageView = itemView.findViewById(R.id.iv_cover);
-        ImageLoader.with(imageView)
-            .a(groupEntity.getCoverKey())
-            .e(R.drawable.ic_image_placeholder)
-            .b(R.drawable.ic_image_placeholder)
-            .a(
-                new i_2[] {
-                  new l_2(), new b0(DensityUtil.dp2px(getAttachActivity(), 6))
+        GlideApp.with(imageView)
+            .load(groupEntity.getCoverKey())
+            .placeholder(R.drawable.ic_image_placeholder)
+            .error(R.drawable.ic_image_placeholder)
+            .transform(
+                new Transformation[] {
+                  new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getAttachActivity(), 6))
                 })
-            .a(imageView);
+            .into(imageView);
 
         TextView itemTitle = itemView.findViewById(R.id.tv_group_name);
         itemTitle.setText(groupEntity.getMealName());
@@ -296,15 +296,15 @@ public class LearnCenterFragment extends BaseFragment<MainActivity>
                 .inflate(R.layout.learn_center_item_my_course, llMyCoursesContainer, false);
 
         ImageView imageView = itemView.findViewById(R.id.iv_cover);
-        ImageLoader.with(imageView)
-            .a(courseEntity.getCoverKey())
-            .e(R.drawable.ic_image_placeholder)
-            .b(R.drawable.ic_image_placeholder)
-            .a(
-                new i_2[] {
-                  new l_2(), new b0(DensityUtil.dp2px(getAttachActivity(), 6))
+        GlideApp.with(imageView)
+            .load(courseEntity.getCoverKey())
+            .placeholder(R.drawable.ic_image_placeholder)
+            .error(R.drawable.ic_image_placeholder)
+            .transform(
+                new Transformation[] {
+                  new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getAttachActivity(), 6))
                 })
-            .a(imageView);
+            .into(imageView);
 
         TextView itemTitle = itemView.findViewById(R.id.tv_course_name);
         itemTitle.setText(courseEntity.getCourseName());
@@ -367,15 +367,15 @@ public class LearnCenterFragment extends BaseFragment<MainActivity>
                 .inflate(R.layout.learn_center_item_my_exam, llMyExamContainer, false);
 
         ImageView imageView = itemView.findViewById(R.id.iv_cover);
-        ImageLoader.with(imageView)
-            .a(examEntity.getCoverKey())
-            .e(R.drawable.ic_image_placeholder)
-            .b(R.drawable.ic_image_placeholder)
-            .a(
-                new i_2[] {
-                  new l_2(), new b0(DensityUtil.dp2px(getAttachActivity(), 6))
+        GlideApp.with(imageView)
+            .load(examEntity.getCoverKey())
+            .placeholder(R.drawable.ic_image_placeholder)
+            .error(R.drawable.ic_image_placeholder)
+            .transform(
+                new Transformation[] {
+                  new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getAttachActivity(), 6))
                 })
-            .a(imageView);
+            .into(imageView);
 
         TextView examName = itemView.findViewById(R.id.tv_exam_name);
         examName.setText(examEntity.getExaminationName());

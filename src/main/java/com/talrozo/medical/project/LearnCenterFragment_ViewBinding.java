@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.talrozo.medical.R;
 import com.talrozo.medical.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds LearnCenterFragment's view fields from the inflated layout. Each instance covers exactly

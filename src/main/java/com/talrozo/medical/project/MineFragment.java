@@ -33,14 +33,14 @@ import com.talrozo.medical.project.mine.SettingActivity;
 import com.talrozo.medical.project.user.activity.LoginActivity;
 import com.talrozo.medical.project.user.activity.UserInfoActivity;
 
-import app.common.ImageLoader;
+import com.talrozo.medical.GlideApp;
 import app.common.core.base.BaseFragment;
 import app.common.core.util.AppStoreUtils;
 import app.common.util.UserSession;
 import app.common.util.ViewUtils;
-import app.rx.lifecycle.AutoDisposeScope;
+import com.rxjava.rxlife.RxLife;
 
-import net.ApiRequest;
+import rxhttp.RxHttp;
 
 /**
  * The "mine" tab shows login state, up to four recent learning records, and entry points to other
@@ -117,7 +117,7 @@ public class MineFragment extends BaseFragment<MainActivity> {
         tvLoginTips.setVisibility(View.VISIBLE);
         flLoginTips.setVisibility(View.GONE);
 
-        ImageLoader.with(ivAvatar).loadResource(R.drawable.avatar_default).circleCrop().into(ivAvatar);
+        GlideApp.with(ivAvatar).load(R.drawable.avatar_default).circleCrop().into(ivAvatar);
         ViewUtils.setTextOrEmpty(tvNickName, getString(R.string.mine_im_login));
         ViewUtils.setTextOrEmpty(tvLoginTips, getString(R.string.mine_no_login_tips));
     }
@@ -126,11 +126,11 @@ public class MineFragment extends BaseFragment<MainActivity> {
      * Only the first page with at most 4 records is fetched, enough for the preview strip.
      */
     private void loadLearnRecords(){
-        ApiRequest.postForm("/app/course/record/query")
+        RxHttp.postForm("/app/course/record/query")
                 .add("page", 1)
                 .add("limit",4)
-                .asPageList(CourseLookRecordEntity.class)
-                .bindLifecycle(AutoDisposeScope.from(this))
+                .asResponsePageList(CourseLookRecordEntity.class)
+                .to(RxLife.toMain(this))
                 .subscribe(list -> {
                     // A null or empty result hides the whole section instead of showing an empty
                     // block.
@@ -152,7 +152,7 @@ public class MineFragment extends BaseFragment<MainActivity> {
                         View itemView = LayoutInflater.from(getAttachActivity()).inflate(R.layout.learn_item_look_record, llLearnRecordInnerContainer, false);
                         ImageView iv = itemView.findViewById(R.id.iv_cover);
 
-                        ImageLoader.with(iv).load(item.getCoverKey()).into(iv);
+                        GlideApp.with(iv).load(item.getCoverKey()).into(iv);
                         ((TextView)itemView.findViewById(R.id.tv_resource_name)).setText(item.getResourceTitle());
                         // All rows share one listener, which reads the record back from the tag
                         // set on the next line.
@@ -172,13 +172,13 @@ public class MineFragment extends BaseFragment<MainActivity> {
         ViewUtils.setTextOrEmpty(tvNickName, UserSession.getUserName());
         tvLoginTips.setVisibility(View.GONE);
         flLoginTips.setVisibility(View.VISIBLE);
-        ApiRequest.get("/app/user/center/query/detail")
+        RxHttp.get("/app/user/center/query/detail")
                 .asResponse(UserInfoEntity.class)
-                .bindLifecycle(AutoDisposeScope.from(this))
+                .to(RxLife.toMain(this))
                 .subscribe((tips) -> {
                     // Placeholder and error both fall back to the default avatar, so a missing or
                     // failing URL still shows a picture.
-                    ImageLoader.with(ivAvatar).load(tips.getAvatarUrl())
+                    GlideApp.with(ivAvatar).load(tips.getAvatarUrl())
                             .placeholder(R.drawable.avatar_default)
                             .error(R.drawable.avatar_default)
                             .circleCrop()

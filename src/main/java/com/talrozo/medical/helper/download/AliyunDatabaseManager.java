@@ -7,7 +7,7 @@ import com.talrozo.medical.db.DBDownloadResourceVideoEntityDao.Properties;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.b.o.m_2;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Singleton wrapper around the download-video DAO. Every status query here compares against
@@ -80,25 +80,25 @@ public class AliyunDatabaseManager {
      */
     public List<DBDownloadResourceVideoEntity> queryByCourseIdCompleted(int courseId) {
         return videoDao.queryBuilder()
-                .a(Properties.Status.a(DownloadStatus.getStatusCode(DownloadStatus.Completed)),
-                        new m_2[]{Properties.BelongCourseId.a(courseId)})
-                .g();
+                .where(Properties.Status.eq(DownloadStatus.getStatusCode(DownloadStatus.Completed)),
+                        new WhereCondition[]{Properties.BelongCourseId.eq(courseId)})
+                .list();
     }
 
     public List<DBDownloadResourceVideoEntity> queryByDownloadStatus(int status) {
         return videoDao.queryBuilder()
-                .a(Properties.Status.a(status), new m_2[0]).g();
+                .where(Properties.Status.eq(status), new WhereCondition[0]).list();
     }
 
     public DBDownloadResourceVideoEntity queryByResouceId(long id) {
-        return (DBDownloadResourceVideoEntity) videoDao.queryBuilder().a(Properties.ResourceId.a(id), new m_2[0])
-                .n();
+        return (DBDownloadResourceVideoEntity) videoDao.queryBuilder().where(Properties.ResourceId.eq(id), new WhereCondition[0])
+                .unique();
     }
 
     public DBDownloadResourceVideoEntity queryByVideoId(String videoId) {
         return (DBDownloadResourceVideoEntity) videoDao.queryBuilder()
-                .a(Properties.VideoId.a((Object) videoId), new m_2[0])
-                .n();
+                .where(Properties.VideoId.eq((Object) videoId), new WhereCondition[0])
+                .unique();
     }
 
     /**
@@ -122,38 +122,38 @@ public class AliyunDatabaseManager {
      */
     public List<DBDownloadResourceVideoEntity> selectCompletedList() {
         return videoDao.queryBuilder()
-                .a(Properties.Status.a(DownloadStatus.getStatusCode(DownloadStatus.Completed)), new m_2[0])
-                .g();
+                .where(Properties.Status.eq(DownloadStatus.getStatusCode(DownloadStatus.Completed)), new WhereCondition[0])
+                .list();
     }
 
     public List<DBDownloadResourceVideoEntity> selectDownloadingList() {
         return videoDao.queryBuilder()
-                .a(Properties.Status.a(DownloadStatus.getStatusCode(DownloadStatus.Started)), new m_2[0])
-                .g();
+                .where(Properties.Status.eq(DownloadStatus.getStatusCode(DownloadStatus.Started)), new WhereCondition[0])
+                .list();
     }
 
     public List<DBDownloadResourceVideoEntity> selectErrorList() {
         return videoDao.queryBuilder()
-                .a(Properties.Status.a(DownloadStatus.getStatusCode(DownloadStatus.Error)), new m_2[0])
-                .g();
+                .where(Properties.Status.eq(DownloadStatus.getStatusCode(DownloadStatus.Error)), new WhereCondition[0])
+                .list();
     }
 
     public List<DBDownloadResourceVideoEntity> selectPreparedList() {
         return videoDao.queryBuilder()
-                .a(Properties.Status.a(DownloadStatus.getStatusCode(DownloadStatus.Prepared)), new m_2[0])
-                .g();
+                .where(Properties.Status.eq(DownloadStatus.getStatusCode(DownloadStatus.Prepared)), new WhereCondition[0])
+                .list();
     }
 
     public List<DBDownloadResourceVideoEntity> selectStopedList() {
         return videoDao.queryBuilder()
-                .a(Properties.Status.a(DownloadStatus.getStatusCode(DownloadStatus.Stoped)), new m_2[0])
-                .g();
+                .where(Properties.Status.eq(DownloadStatus.getStatusCode(DownloadStatus.Stoped)), new WhereCondition[0])
+                .list();
     }
 
     public List<DBDownloadResourceVideoEntity> selectWaitList() {
         return videoDao.queryBuilder()
-                .a(Properties.Status.a(DownloadStatus.getStatusCode(DownloadStatus.Waiting)), new m_2[0])
-                .g();
+                .where(Properties.Status.eq(DownloadStatus.getStatusCode(DownloadStatus.Waiting)), new WhereCondition[0])
+                .list();
     }
 
     /**

@@ -29,22 +29,22 @@ public class AliyunDownloadHelper {
      * success or failure. The listener may be null.
      */
     public static final void copyEncrypt(SuccessFailedListener listener) {
-        String path = getDir(FairyApplication.getContext()) + AliyunDownloadHelper.ALIYUN_DOWNLOAD_ENCRYPT_DIR_PATH;
+        String path = getDir(FairyApplication.getInstance()) + AliyunDownloadHelper.ALIYUN_DOWNLOAD_ENCRYPT_DIR_PATH;
 
         if (encryptFileExists()) {
-            PrivateService.initService(FairyApplication.getContext(), path + ALIYUN_DOWNLOAD_ENCRYPTE_ASSETS_NAME);
+            PrivateService.initService(FairyApplication.getInstance(), path + ALIYUN_DOWNLOAD_ENCRYPTE_ASSETS_NAME);
             if (listener != null) {
                 listener.onSuccess();
             }
             return;
         }
 
-        Common.getInstance(FairyApplication.getContext())
+        Common.getInstance(FairyApplication.getInstance())
                 .copyAssetsToSD(ALIYUN_DOWNLOAD_ENCRYPTE_ASSETS_DIR, path)
                 .setFileOperateCallback(new Common.FileOperateCallback() {
                     @Override
                     public void onSuccess() {
-                        PrivateService.initService(FairyApplication.getContext(), path + ALIYUN_DOWNLOAD_ENCRYPTE_ASSETS_NAME);
+                        PrivateService.initService(FairyApplication.getInstance(), path + ALIYUN_DOWNLOAD_ENCRYPTE_ASSETS_NAME);
                         if (listener != null) {
                             listener.onSuccess();
                         }
@@ -60,7 +60,7 @@ public class AliyunDownloadHelper {
     }
 
     public static final boolean encryptFileExists() {
-        String path = getDir(FairyApplication.getContext()) + AliyunDownloadHelper.ALIYUN_DOWNLOAD_ENCRYPT_DIR_PATH;
+        String path = getDir(FairyApplication.getInstance()) + AliyunDownloadHelper.ALIYUN_DOWNLOAD_ENCRYPT_DIR_PATH;
         File file = new File(path, AliyunDownloadHelper.ALIYUN_DOWNLOAD_ENCRYPTE_ASSETS_NAME);
         return file.exists();
     }
@@ -85,7 +85,7 @@ public class AliyunDownloadHelper {
     }
 
     public static final String getDownloadFilePath() {
-        return getDir(FairyApplication.getContext()) + AliyunDownloadHelper.ALIYUN_DOWNLOAD_DOWNLOAD_DIR_PATH;
+        return getDir(FairyApplication.getInstance()) + AliyunDownloadHelper.ALIYUN_DOWNLOAD_DOWNLOAD_DIR_PATH;
     }
 
     /**

@@ -10,15 +10,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talrozo.medical.R;
 import com.talrozo.medical.project.learncenter.fragment.DownloadCompleteCourseFragment;
 
-import app.common.ImageLoader;
+import com.talrozo.medical.GlideApp;
 import app.common.util.DensityUtil;
-import d.d.a.n.i_2;
-import d.d.a.n.m.d.b0;
-import d.d.a.n.m.d.l_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.List;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each row is one downloaded course group. The checkbox is shown only in select mode.
@@ -49,13 +49,13 @@ public class DownloadCompleteCourseAdapter extends BaseQuickAdapter<DownloadComp
     }
 
     @Override
-    public void convert(@d_2 final BaseViewHolder holder, DownloadCompleteCourseFragment.CourseGroup item) {
+    public void convert(@NotNull final BaseViewHolder holder, DownloadCompleteCourseFragment.CourseGroup item) {
         ImageView ivCover = holder.findView(R.id.iv_cover);
-        ImageLoader.with(ivCover).a(item.getCoverUrl())
-                .e(R.drawable.ic_image_placeholder)
-                .b(R.drawable.ic_image_placeholder)
-                .a(new i_2[]{new l_2(), new b0(DensityUtil.dp2px(getContext(), 6))})
-                .a(ivCover);
+        GlideApp.with(ivCover).load(item.getCoverUrl())
+                .placeholder(R.drawable.ic_image_placeholder)
+                .error(R.drawable.ic_image_placeholder)
+                .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getContext(), 6))})
+                .into(ivCover);
         TextView tvCourseName = holder.findView(R.id.tv_course_name);
         tvCourseName.setText(item.getCourseName());
 

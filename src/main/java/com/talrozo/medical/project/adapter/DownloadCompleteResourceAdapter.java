@@ -13,7 +13,7 @@ import com.talrozo.medical.helper.download.util.Formatter;
 
 import java.util.List;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Rows are completed downloads. In select mode the checkbox replaces the play mark; otherwise the
@@ -45,7 +45,7 @@ public class DownloadCompleteResourceAdapter extends BaseQuickAdapter<DBDownload
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, DBDownloadResourceVideoEntity item) {
+    public void convert(@NotNull BaseViewHolder holder, DBDownloadResourceVideoEntity item) {
         TextView tvResourceName = holder.findView(R.id.tv_resource_name);
         tvResourceName.setText(item.getResourceName());
 

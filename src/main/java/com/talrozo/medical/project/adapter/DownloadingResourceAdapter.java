@@ -14,15 +14,15 @@ import com.talrozo.medical.helper.download.DBDownloadResourceVideoEntity;
 import com.talrozo.medical.helper.download.DownloadStatus;
 import com.talrozo.medical.helper.download.util.Formatter;
 
-import app.common.ImageLoader;
+import com.talrozo.medical.GlideApp;
 import app.common.util.DensityUtil;
-import d.d.a.n.i_2;
-import d.d.a.n.m.d.b0;
-import d.d.a.n.m.d.l_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.List;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Rows are downloads still in progress. Each row shows progress, a status text and an operate
@@ -73,18 +73,18 @@ public class DownloadingResourceAdapter extends BaseQuickAdapter<DBDownloadResou
      * Payloads are ignored: every partial update falls back to a full bind.
      */
     @Override
-    public void convert(@d_2 BaseViewHolder holder, DBDownloadResourceVideoEntity _entity, @d_2 List<?> payloads) {
+    public void convert(@NotNull BaseViewHolder holder, DBDownloadResourceVideoEntity _entity, @NotNull List<?> payloads) {
         convert(holder, _entity);
     }
 
     @Override
-    public void convert(@d_2 final BaseViewHolder holder, final DBDownloadResourceVideoEntity entity) {
+    public void convert(@NotNull final BaseViewHolder holder, final DBDownloadResourceVideoEntity entity) {
         ImageView ivCover = holder.findView(R.id.iv_cover);
-        ImageLoader.with(ivCover).a(entity.getResourceCoverUrl())
-                .e(R.drawable.ic_image_placeholder)
-                .b(R.drawable.ic_image_placeholder)
-                .a(new i_2[]{new l_2(), new b0(DensityUtil.dp2px(getContext(), 3))})
-                .a(ivCover);
+        GlideApp.with(ivCover).load(entity.getResourceCoverUrl())
+                .placeholder(R.drawable.ic_image_placeholder)
+                .error(R.drawable.ic_image_placeholder)
+                .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getContext(), 3))})
+                .into(ivCover);
         TextView tvResourceName = holder.findView(R.id.tv_resource_name);
         tvResourceName.setText(entity.getResourceName());
 

@@ -14,8 +14,8 @@ import app.common.util.ViewUtils;
 
 import java.util.List;
 
-import k.d.a.d_2;
-import k.d.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Answer sheet grouped by question type. Headers must be HeaderItem and other entries
@@ -29,14 +29,14 @@ public class ExamAnswerSheetAdapter extends BaseSectionQuickAdapter<SectionEntit
     public int currentIndex = -1;
     public boolean showDone;
 
-    public ExamAnswerSheetAdapter(@e_2 List<SectionEntity> data, int currentIndex, boolean showDone) {
+    public ExamAnswerSheetAdapter(@Nullable List<SectionEntity> data, int currentIndex, boolean showDone) {
         super(R.layout.exam_recycler_item_answer_sheet_header, R.layout.exam_recycler_item_answer_sheet, data);
         this.currentIndex = currentIndex;
         this.showDone = showDone;
     }
 
     @Override
-    public void convertHeader(@d_2 BaseViewHolder holder, @d_2 SectionEntity item) {
+    public void convertHeader(@NotNull BaseViewHolder holder, @NotNull SectionEntity item) {
         // Only entries whose isHeader() is true reach this method, so the cast relies on
         // HeaderItem returning true.
         HeaderItem headerItem = (HeaderItem) item;
@@ -49,7 +49,7 @@ public class ExamAnswerSheetAdapter extends BaseSectionQuickAdapter<SectionEntit
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, SectionEntity item) {
+    public void convert(@NotNull BaseViewHolder holder, SectionEntity item) {
         QuestionItem questionItem = (QuestionItem) item;
         View viewCurrent = holder.findView(R.id.view_current);
         // INVISIBLE rather than GONE keeps the marker's space, so cells stay aligned whether or

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talrozo.medical.R;
 import com.talrozo.medical.http.entity.ExamChapterEntity;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Chapter list. A continue button appears only for chapters that have a last section.
@@ -27,7 +27,7 @@ public class ExamChapterAdapter extends BaseQuickAdapter<ExamChapterEntity, Base
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, final ExamChapterEntity entity) {
+    public void convert(@NotNull BaseViewHolder holder, final ExamChapterEntity entity) {
         TextView tvChapterName = holder.findView(R.id.tv_chapter_name);
         tvChapterName.setText(entity.getChapterName());
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talrozo.medical.R;
 import com.talrozo.medical.http.entity.ExamChapterEntity;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Chapter rows for the error, collection and note lists, showing only the name and question count.
@@ -19,7 +19,7 @@ public class ExamErrorCollectionNoteChapterAdapter extends BaseQuickAdapter<Exam
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, ExamChapterEntity item) {
+    public void convert(@NotNull BaseViewHolder holder, ExamChapterEntity item) {
         TextView tvChapterName = holder.findView(R.id.tv_chapter_name);
         tvChapterName.setText(item.getChapterName());
 

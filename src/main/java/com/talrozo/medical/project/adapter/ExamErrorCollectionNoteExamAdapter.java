@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talrozo.medical.R;
 import com.talrozo.medical.http.entity.NoteErrorCollectListEntity;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * One row per examination in the error, collection and note lists, showing its name and question
@@ -20,7 +20,7 @@ public class ExamErrorCollectionNoteExamAdapter extends BaseQuickAdapter<NoteErr
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, NoteErrorCollectListEntity.ExaminationListBean item) {
+    public void convert(@NotNull BaseViewHolder holder, NoteErrorCollectListEntity.ExaminationListBean item) {
         TextView tvExamName = holder.findView(R.id.tv_exam_name);
         tvExamName.setText(item.getExaminationName());
 

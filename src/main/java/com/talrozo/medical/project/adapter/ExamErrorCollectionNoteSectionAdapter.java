@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talrozo.medical.R;
 import com.talrozo.medical.http.entity.NoteErrorCollectSectionEntity;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Section rows for the error, collection and note lists, showing the section name and its question
@@ -21,7 +21,7 @@ public class ExamErrorCollectionNoteSectionAdapter extends BaseQuickAdapter<Note
 
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, NoteErrorCollectSectionEntity item) {
+    public void convert(@NotNull BaseViewHolder holder, NoteErrorCollectSectionEntity item) {
         TextView tvSectionName = holder.findView(R.id.tv_section_name);
         tvSectionName.setText(item.getSectionName());
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talrozo.medical.R;
 import com.talrozo.medical.http.entity.MockExamRecordEntity;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Mock exam history. Each row shows the score, the total, a pass tag, the time and a look button.
@@ -22,7 +22,7 @@ public class ExamMockAdapter extends BaseQuickAdapter<MockExamRecordEntity, Base
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, final MockExamRecordEntity item) {
+    public void convert(@NotNull BaseViewHolder holder, final MockExamRecordEntity item) {
         TextView tvUserScore = holder.findView(R.id.tv_user_score);
         String scoreText = getContext().getString(R.string.score_suffix, item.getUserScore());
         tvUserScore.setText(scoreText);

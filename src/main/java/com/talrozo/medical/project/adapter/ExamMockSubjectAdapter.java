@@ -10,7 +10,7 @@ import com.talrozo.medical.http.entity.SubjectEntity;
 
 import app.common.util.ViewUtils;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Subject picker with a single selection. Only the selected subject shows the checked icon.
@@ -32,7 +32,7 @@ public class ExamMockSubjectAdapter extends BaseQuickAdapter<SubjectEntity, Base
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, SubjectEntity item) {
+    public void convert(@NotNull BaseViewHolder holder, SubjectEntity item) {
 
         TextView tvSubjectName = holder.findView(R.id.tv_subject_name);
         ViewUtils.setTextOrEmpty(tvSubjectName, item.getSubjectName());

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talrozo.medical.R;
 import com.talrozo.medical.http.entity.ExamSectionEntity;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Binds one exam section row per item. Taps are passed to the listener as the section id, plus the
@@ -33,7 +33,7 @@ public class ExamSectionAdapter extends BaseQuickAdapter<ExamSectionEntity, Base
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, ExamSectionEntity item) {
+    public void convert(@NotNull BaseViewHolder helper, ExamSectionEntity item) {
         // All views are looked up on every bind. Holders are recycled, so every visibility and
         // click listener below is set again for each item.
         TextView tvSectionName = helper.findView(R.id.tv_section_name);

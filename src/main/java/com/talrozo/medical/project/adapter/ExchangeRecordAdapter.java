@@ -8,12 +8,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talrozo.medical.R;
 import com.talrozo.medical.http.entity.ExchangeRecordEntity;
 
-import app.common.ImageLoader;
+import com.talrozo.medical.GlideApp;
 import app.common.util.DensityUtil;
-import d.d.a.n.m.d.b0;
-import d.d.a.n.m.d.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Binds one exchange record row: cover, name, price, exchange code and time.
@@ -25,7 +25,7 @@ public class ExchangeRecordAdapter extends BaseQuickAdapter<ExchangeRecordEntity
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, ExchangeRecordEntity item) {
+    public void convert(@NotNull BaseViewHolder helper, ExchangeRecordEntity item) {
         ImageView ivGoodsCover = helper.findView(R.id.iv_goods_cover);
         TextView tvGoodsName = helper.findView(R.id.tv_goods_name);
         TextView tvGoodsPrice = helper.findView(R.id.tv_goods_price);
@@ -34,11 +34,11 @@ public class ExchangeRecordAdapter extends BaseQuickAdapter<ExchangeRecordEntity
 
         // The same placeholder is shown while loading and when the load fails. The 3 dp value is
         // converted to pixels for the screen density before it is passed on.
-        ImageLoader.with(ivGoodsCover)
+        GlideApp.with(ivGoodsCover)
                 .load(item.getCoverUrl())
                 .placeholder(R.drawable.ic_image_placeholder)
                 .error(R.drawable.ic_image_placeholder)
-                .transform(new l_2(), new b0(DensityUtil.dpToPx(getContext(), 3)))
+                .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getContext(), 3)))
                 .into(ivGoodsCover);
 
         tvGoodsName.setText(item.getGoodsName());

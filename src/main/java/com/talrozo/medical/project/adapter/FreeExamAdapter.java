@@ -12,12 +12,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talrozo.medical.R;
 import com.talrozo.medical.http.entity.GoodsExamEntity;
 
-import app.common.ImageLoader;
+import com.talrozo.medical.GlideApp;
 import app.common.util.DensityUtil;
-import d.d.a.n.m.d.b0;
-import d.d.a.n.m.d.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * List adapter for exam goods, with load-more support from the library module.
@@ -29,7 +29,7 @@ public class FreeExamAdapter extends BaseQuickAdapter<GoodsExamEntity, BaseViewH
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, GoodsExamEntity item) {
+    public void convert(@NotNull BaseViewHolder helper, GoodsExamEntity item) {
         ImageView ivCover = helper.findView(R.id.iv_cover);
         TextView tvGoodsName = helper.findView(R.id.tv_goods_name);
         LinearLayout llTagsContainer = helper.findView(R.id.ll_goods_tags_container);
@@ -45,11 +45,11 @@ public class FreeExamAdapter extends BaseQuickAdapter<GoodsExamEntity, BaseViewH
         TextView tvSoldNumber = helper.findView(R.id.tv_sold_number);
 
         // The 6 dp value is converted to pixels for the current density before it is passed on.
-        ImageLoader.with(ivCover)
+        GlideApp.with(ivCover)
                 .load(item.getCoverKey())
                 .placeholder(R.drawable.ic_image_placeholder)
                 .error(R.drawable.ic_image_placeholder)
-                .transform(new l_2(), new b0(DensityUtil.dpToPx(getContext(), 6)))
+                .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getContext(), 6)))
                 .into(ivCover);
 
         tvGoodsName.setText(item.getExaminationName());

@@ -9,12 +9,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talrozo.medical.R;
 import com.talrozo.medical.http.entity.FreeVideoEntity;
 
-import app.common.ImageLoader;
+import com.talrozo.medical.GlideApp;
 import app.common.util.DensityUtil;
-import d.d.a.n.m.d.b0;
-import d.d.a.n.m.d.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * List adapter for free videos, with load-more support.
@@ -26,18 +26,18 @@ public class FreeVideoAdapter extends BaseQuickAdapter<FreeVideoEntity, BaseView
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, FreeVideoEntity item) {
+    public void convert(@NotNull BaseViewHolder helper, FreeVideoEntity item) {
         ImageView ivVideoCover = helper.findView(R.id.iv_cover);
         TextView tvVideoName = helper.findView(R.id.tv_video_name);
         TextView tvPlayNumber = helper.findView(R.id.tv_play_number);
 
         // The same placeholder is used while loading and on failure. The 3 dp value is converted
         // to pixels for the current density.
-        ImageLoader.with(ivVideoCover)
+        GlideApp.with(ivVideoCover)
                 .load(item.getCoverUrl())
                 .placeholder(R.drawable.ic_image_placeholder)
                 .error(R.drawable.ic_image_placeholder)
-                .transform(new l_2(), new b0(DensityUtil.dpToPx(getContext(), 3)))
+                .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getContext(), 3)))
                 .into(ivVideoCover);
 
         tvVideoName.setText(item.getResourceTitle());

@@ -15,13 +15,13 @@ import com.talrozo.medical.http.entity.GoodsExamEntity;
 import com.talrozo.medical.http.entity.GoodsGroupEntity;
 import com.talrozo.medical.http.entity.TeacherEntity;
 
-import app.common.ImageLoader;
+import com.talrozo.medical.GlideApp;
 import app.common.util.DensityUtil;
-import d.d.a.n.m.d.b0;
-import d.d.a.n.m.d.l_2;
-import d.d.a.n.m.d.n_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Raw adapter, so items may be any type. Exam, course and group entities each have their own
@@ -45,7 +45,7 @@ public class GoodsAdapter extends BaseQuickAdapter implements LoadMoreModule {
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, Object item) {
+    public void convert(@NotNull BaseViewHolder helper, Object item) {
         ImageView ivCover = helper.findView(R.id.iv_cover);
         TextView tvGoodsName = helper.findView(R.id.tv_goods_name);
         LinearLayout llTagsContainer = helper.findView(R.id.ll_goods_tags_container);
@@ -62,11 +62,11 @@ public class GoodsAdapter extends BaseQuickAdapter implements LoadMoreModule {
         if (item instanceof GoodsExamEntity) {
             GoodsExamEntity goodsExamEntity = (GoodsExamEntity) item;
 
-            ImageLoader.with(ivCover)
+            GlideApp.with(ivCover)
                     .load(goodsExamEntity.getCoverKey())
                     .placeholder(R.drawable.ic_image_placeholder)
                     .error(R.drawable.ic_image_placeholder)
-                    .transform(new l_2(), new b0(DensityUtil.dpToPx(getContext(), 6)))
+                    .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getContext(), 6)))
                     .into(ivCover);
 
             tvGoodsName.setText(goodsExamEntity.getExaminationName());
@@ -125,11 +125,11 @@ public class GoodsAdapter extends BaseQuickAdapter implements LoadMoreModule {
         if (item instanceof GoodsCourseEntity) {
             GoodsCourseEntity goodsCourseEntity = (GoodsCourseEntity) item;
 
-            ImageLoader.with(ivCover)
+            GlideApp.with(ivCover)
                     .load(goodsCourseEntity.getCoverKey())
                     .placeholder(R.drawable.ic_image_placeholder)
                     .error(R.drawable.ic_image_placeholder)
-                    .transform(new l_2(), new b0(DensityUtil.dpToPx(getContext(), 6)))
+                    .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getContext(), 6)))
                     .into(ivCover);
 
             tvGoodsName.setText(goodsCourseEntity.getCourseName());
@@ -142,11 +142,11 @@ public class GoodsAdapter extends BaseQuickAdapter implements LoadMoreModule {
                 View teacherView = LayoutInflater.from(getContext()).inflate(R.layout.goods_teacher, llTeacherContainer, false);
                 llTeacherContainer.addView(teacherView);
                 ImageView ivAvatar = teacherView.findViewById(R.id.iv_avatar);
-                ImageLoader.with(ivAvatar)
+                GlideApp.with(ivAvatar)
                         .load(goodsCourseEntity.getTeacher().getHeadKeyUrl())
                         .placeholder(R.drawable.avatar_default)
                         .error(R.drawable.avatar_default)
-                        .transform(new n_2())
+                        .transform(new CircleCrop())
                         .into(ivAvatar);
                 TextView tvTeacherName = teacherView.findViewById(R.id.tv_teacher_name);
                 tvTeacherName.setText(goodsCourseEntity.getTeacher().getStageName());
@@ -199,11 +199,11 @@ public class GoodsAdapter extends BaseQuickAdapter implements LoadMoreModule {
         if (item instanceof GoodsGroupEntity) {
             GoodsGroupEntity goodsGroupEntity = (GoodsGroupEntity) item;
 
-            ImageLoader.with(ivCover)
+            GlideApp.with(ivCover)
                     .load(goodsGroupEntity.getCoverKey())
                     .placeholder(R.drawable.ic_image_placeholder)
                     .error(R.drawable.ic_image_placeholder)
-                    .transform(new l_2(), new b0(DensityUtil.dpToPx(getContext(), 6)))
+                    .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getContext(), 6)))
                     .into(ivCover);
 
             tvGoodsName.setText(goodsGroupEntity.getMealName());
@@ -222,7 +222,7 @@ public class GoodsAdapter extends BaseQuickAdapter implements LoadMoreModule {
                     llTeacherContainer.addView(teacherView);
                     ImageView ivAvatar = teacherView.findViewById(R.id.iv_avatar);
                     // Unlike the course branch, group avatars are loaded without a transform.
-                    ImageLoader.with(ivAvatar)
+                    GlideApp.with(ivAvatar)
                             .load(teacher.getHeadKeyUrl())
                             .placeholder(R.drawable.avatar_default)
                             .error(R.drawable.avatar_default)

@@ -11,7 +11,7 @@ import com.talrozo.medical.http.entity.CourseResourceEntity;
 
 import app.common.util.DateUtils;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Lists a course's resources on a goods page. Only audition resources get the play/pause state and
@@ -42,7 +42,7 @@ public class GoodsCourseResourceAdapter extends BaseQuickAdapter<CourseResourceE
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, CourseResourceEntity entity) {
+    public void convert(@NotNull BaseViewHolder holder, CourseResourceEntity entity) {
         // 序号
         TextView tvIndex = holder.findView(R.id.tv_index);
         // Adapter position is zero-based, so position 0 shows "01", 8 shows "09" and 9 shows "10".

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talrozo.medical.R;
 import com.talrozo.medical.http.entity.HelpEntity;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Help list that mixes section headers and entries. Each item's getItemType picks the layout
@@ -25,7 +25,7 @@ public class HelpAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, MultiItemEntity multiItemEntity) {
+    public void convert(@NotNull BaseViewHolder holder, MultiItemEntity multiItemEntity) {
         int itemType = multiItemEntity.getItemType();
 
         if (itemType == TYPE_HEADER) {

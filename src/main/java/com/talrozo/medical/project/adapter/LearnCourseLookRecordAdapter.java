@@ -9,15 +9,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talrozo.medical.R;
 import com.talrozo.medical.http.entity.CourseLookRecordEntity;
 
-import app.common.ImageLoader;
+import com.talrozo.medical.GlideApp;
 import app.common.util.DateUtils;
 import app.common.util.DensityUtil;
 
-import d.d.a.n.i_2;
-import d.d.a.n.m.d.b0;
-import d.d.a.n.m.d.l_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Watch history grouped under headers. RecordHeaderItem rows show a group title, and
@@ -34,7 +34,7 @@ public class LearnCourseLookRecordAdapter extends BaseMultiItemQuickAdapter<Mult
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, MultiItemEntity multiItemEntity) {
+    public void convert(@NotNull BaseViewHolder holder, MultiItemEntity multiItemEntity) {
         final int itemType = multiItemEntity.getItemType();
         // Every item that isn't a header is cast to CourseRecordItem, so any other item type would
         // throw.
@@ -50,10 +50,10 @@ public class LearnCourseLookRecordAdapter extends BaseMultiItemQuickAdapter<Mult
 
             // 显示封面
             ImageView ivCover = holder.findView(R.id.iv_cover);
-            ImageLoader.with(ivCover)
-                    .a(record.getCoverKey())
-                    .a(new i_2[]{new l_2(), new b0(DensityUtil.dp2px(getContext(), 3))})
-                    .a(ivCover);
+            GlideApp.with(ivCover)
+                    .load(record.getCoverKey())
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getContext(), 3))})
+                    .into(ivCover);
 
             // 片段名
             TextView tvResourceName = holder.findView(R.id.tv_resource_name);

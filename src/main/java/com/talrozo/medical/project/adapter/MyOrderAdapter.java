@@ -14,14 +14,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talrozo.medical.R;
 import com.talrozo.medical.http.entity.MyOrderEntity;
 
-import app.common.ImageLoader;
+import com.talrozo.medical.GlideApp;
 import app.common.util.DensityUtil;
 
-import d.d.a.n.i_2;
-import d.d.a.n.m.d.b0;
-import d.d.a.n.m.d.l_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Order list with load-more. Row buttons report the row's adapter position through
@@ -36,7 +36,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderEntity, BaseViewHold
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, final MyOrderEntity order) {
+    public void convert(@NotNull BaseViewHolder holder, final MyOrderEntity order) {
         // 订单号
         TextView tvOrderNumber = holder.findView(R.id.tv_order_number);
         // The string passes through Html.fromHtml, so markup in the resource is rendered rather
@@ -63,12 +63,12 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderEntity, BaseViewHold
             llGoodsContainer.setVisibility(View.VISIBLE);
 
             MyOrderEntity.OrderGoodsEntity goodsEntity = order.getItemList().get(0);
-            ImageLoader.with(ivGoodsCover)
-                    .a(goodsEntity.getGoodsPic())
-                    .e(R.drawable.ic_image_placeholder)
-                    .b(R.drawable.ic_image_placeholder)
-                    .a(new i_2[]{new l_2(), new b0(DensityUtil.dp2px(getContext(), 3))})
-                    .a(ivGoodsCover);
+            GlideApp.with(ivGoodsCover)
+                    .load(goodsEntity.getGoodsPic())
+                    .placeholder(R.drawable.ic_image_placeholder)
+                    .error(R.drawable.ic_image_placeholder)
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getContext(), 3))})
+                    .into(ivGoodsCover);
             tvGoodsName.setText(goodsEntity.getGoodsName());
             tvGoodsPrice.setText(String.valueOf(order.getActualPayPrice()));
         } else {

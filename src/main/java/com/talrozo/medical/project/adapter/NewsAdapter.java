@@ -11,14 +11,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talrozo.medical.R;
 import com.talrozo.medical.http.entity.NewsEntity;
 
-import app.common.ImageLoader;
+import com.talrozo.medical.GlideApp;
 import app.common.util.DensityUtil;
 
-import d.d.a.n.i_2;
-import d.d.a.n.m.d.b0;
-import d.d.a.n.m.d.l_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * News list with load-more. Each row shows the title, intro, an optional cover, the author and the
@@ -31,7 +31,7 @@ public class NewsAdapter extends BaseQuickAdapter<NewsEntity, BaseViewHolder> im
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, NewsEntity newsEntity) {
+    public void convert(@NotNull BaseViewHolder holder, NewsEntity newsEntity) {
         TextView tvTitle = holder.findView(R.id.tv_news_title);
         tvTitle.setText(newsEntity.getNewsTitle());
 
@@ -48,11 +48,11 @@ public class NewsAdapter extends BaseQuickAdapter<NewsEntity, BaseViewHolder> im
             // Needed because this recycled row may have hidden the cover for an earlier item.
             ivCover.setVisibility(View.VISIBLE);
 
-            ImageLoader.with(ivCover).a(newsEntity.getNewsPicKey())
-                    .e(R.drawable.ic_image_placeholder)
-                    .b(R.drawable.ic_image_placeholder)
-                    .a(new i_2[]{new l_2(), new b0(DensityUtil.dp2px(getContext(), 3))})
-                    .a(ivCover);
+            GlideApp.with(ivCover).load(newsEntity.getNewsPicKey())
+                    .placeholder(R.drawable.ic_image_placeholder)
+                    .error(R.drawable.ic_image_placeholder)
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getContext(), 3))})
+                    .into(ivCover);
         }
 
         TextView tvPublisher = holder.findView(R.id.tv_publisher);

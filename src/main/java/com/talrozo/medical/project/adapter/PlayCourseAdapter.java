@@ -11,7 +11,7 @@ import com.talrozo.medical.http.entity.CourseResourceEntity;
 
 import app.common.util.DateUtils;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Resource list for the course player. Any row can show the playing state, unlike
@@ -42,7 +42,7 @@ public class PlayCourseAdapter extends BaseQuickAdapter<CourseResourceEntity, Ba
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, final CourseResourceEntity entity) {
+    public void convert(@NotNull BaseViewHolder holder, final CourseResourceEntity entity) {
         //  序号
         TextView tvOrder = holder.findView(R.id.tv_index);
         // Adapter position is zero-based, so 0 becomes "01" and 9 becomes "10".

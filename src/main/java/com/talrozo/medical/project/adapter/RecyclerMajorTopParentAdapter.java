@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talrozo.medical.R;
 import com.talrozo.medical.http.entity.MajorEntity;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class RecyclerMajorTopParentAdapter extends BaseQuickAdapter<MajorEntity, BaseViewHolder> {
 
@@ -21,7 +21,7 @@ public class RecyclerMajorTopParentAdapter extends BaseQuickAdapter<MajorEntity,
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, MajorEntity majorEntity) {
+    public void convert(@NotNull BaseViewHolder holder, MajorEntity majorEntity) {
         TextView tvMajorName = holder.findView(R.id.tv_major_name);
         tvMajorName.setText(majorEntity.getMajorName());
 

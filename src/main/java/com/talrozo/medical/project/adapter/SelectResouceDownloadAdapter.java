@@ -11,7 +11,7 @@ import com.talrozo.medical.http.entity.CourseResourceEntity;
 
 import java.util.ArrayList;
 
-import k.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Lets the user pick course resources to download. Resources already downloaded show a flag
@@ -30,7 +30,7 @@ public class SelectResouceDownloadAdapter extends BaseQuickAdapter<CourseResourc
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder holder, CourseResourceEntity entity) {
+    public void convert(@NotNull BaseViewHolder holder, CourseResourceEntity entity) {
         // 资源名
         TextView tvResourceName = holder.findView(R.id.tv_resource_name);
         tvResourceName.setText(entity.getResourceTitle());

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.talrozo.medical.R;
 import com.talrozo.medical.widget.BrowserView;
 import com.talrozo.medical.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public final class BrowserActivity_ViewBinding implements Unbinder {
     public BrowserActivity target;

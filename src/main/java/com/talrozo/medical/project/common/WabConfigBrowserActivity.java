@@ -23,24 +23,24 @@ import com.talrozo.medical.http.ErrorHelper;
 import com.talrozo.medical.http.entity.WapConfigEntity;
 import com.talrozo.medical.widget.BrowserView;
 import com.talrozo.medical.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.common.AppConstants;
 import com.talrozo.medical.action.PageView;
 import com.talrozo.medical.action.PageViewHelper;
 import com.talrozo.medical.project.util.ConfigSession;
-import d.l.c.k_2;
-import d.m.a.b.b.j_2;
-import d.m.a.b.f.d_2;
+import com.rxjava.rxlife.RxLife;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import m.q;
-import m.v;
+import rxhttp.RxHttp;
+import rxhttp.RxHttpNoBodyParam;
 
 /**
  * Shows one of four configured web pages, chosen by the "type" extra; the URLs come from
  * AppConstants.wapConfig, which is fetched once and then reused.
  */
-public final class WabConfigBrowserActivity extends MyActivity implements PageView, d_2 {
+public final class WabConfigBrowserActivity extends MyActivity implements PageView, OnRefreshListener {
 
     @BindView(R.id.hl_browser_hint)
     public HintLayout mHintLayout;
@@ -83,7 +83,7 @@ public final class WabConfigBrowserActivity extends MyActivity implements PageVi
         // An empty URL shows the network error view, and its retry runs fetchUrlAndLoad again
         // instead of reloading the web view.
         if (TextUtils.isEmpty(targetUrl)) {
-            showNetworkError(v -> WabConfigBrowserActivity.this.fetchUrlAndLoad());
+            showError(v -> WabConfigBrowserActivity.this.fetchUrlAndLoad());
             return;
         }
         mBrowserView.loadUrl(targetUrl);
@@ -100,17 +100,17 @@ public final class WabConfigBrowserActivity extends MyActivity implements PageVi
             loadUrlByType();
             return;
         }
-        ((v) q.e("/app/sit/config/wap/url/query").a(false))
-                .d(WapConfigEntity.class)
-                .a(k_2.d(this))
-                .a(wapConfigEntity -> {
+        ((RxHttpNoBodyParam) RxHttp.get("/app/sit/config/wap/url/query").setAssemblyEnabled(false))
+                .asResponse(WapConfigEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(wapConfigEntity -> {
                     // Cached before loading, so later openings of this screen skip the request.
                     AppConstants.wapConfig = wapConfigEntity;
                     loadUrlByType();
                 }, throwable -> {
                     // On failure the retry reloads the web view, and the error is also passed to
                     // ErrorHelper.
-                    showNetworkError(v -> WabConfigBrowserActivity.this.reloadBrowser());
+                    showError(v -> WabConfigBrowserActivity.this.reloadBrowser());
                     ErrorHelper.dealReturnError(throwable);
                 });
     }
@@ -129,7 +129,7 @@ public final class WabConfigBrowserActivity extends MyActivity implements PageVi
 
     @Override
     public void initView() {
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class WabConfigBrowserActivity extends MyActivity implements PageVi
 
     @Override
     public void onDestroy() {
-        mBrowserView.release();
+        mBrowserView.onDestroy();
         super.onDestroy();
     }
 
@@ -203,8 +203,8 @@ public final class WabConfigBrowserActivity extends MyActivity implements PageVi
         @Override
         public void onPageFinished(WebView view, String url) {
             mProgressBar.setVisibility(View.GONE);
-            mRefreshLayout.h();
-            WabConfigBrowserActivity.this.showContent();
+            mRefreshLayout.finishRefresh();
+            WabConfigBrowserActivity.this.showComplete();
         }
 
         @Override
@@ -214,7 +214,7 @@ public final class WabConfigBrowserActivity extends MyActivity implements PageVi
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            WabConfigBrowserActivity.this.post(() -> WabConfigBrowserActivity.this.showNetworkError(v -> WabConfigBrowserActivity.this.reloadBrowser()));
+            WabConfigBrowserActivity.this.post(() -> WabConfigBrowserActivity.this.showError(v -> WabConfigBrowserActivity.this.reloadBrowser()));
         }
     }
 
@@ -249,42 +249,37 @@ public final class WabConfigBrowserActivity extends MyActivity implements PageVi
      * Reloads the current page; the config is not fetched again.
      */
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mBrowserView.reload();
     }
 
     @Override
-    public void showEmptyView(@DrawableRes int icon, @StringRes int text, View.OnClickListener listener) {
-        PageViewHelper.showEmptyView(this, icon, text, listener);
+    public void showLayout(@DrawableRes int icon, @StringRes int text, View.OnClickListener listener) {
+        PageViewHelper.showLayout(this, icon, text, listener);
     }
 
     @Override
-    public void showEmptyView(Drawable icon, CharSequence text, View.OnClickListener listener) {
-        PageViewHelper.showEmptyView(this, icon, text, listener);
+    public void showLayout(Drawable icon, CharSequence text, View.OnClickListener listener) {
+        PageViewHelper.showLayout(this, icon, text, listener);
     }
 
     @Override
-    public void showRawResource(@RawRes int resId) {
-        PageViewHelper.showRawResource(this, resId);
+    public void showLoading(@RawRes int resId) {
+        PageViewHelper.showLoading(this, resId);
     }
 
     @Override
-    public void showNetworkError(View.OnClickListener listener) {
-        PageViewHelper.showNetworkError(this, listener);
+    public void showError(View.OnClickListener listener) {
+        PageViewHelper.showError(this, listener);
     }
 
     @Override
-    public void showContent() {
-        PageViewHelper.showContent(this);
+    public void showComplete() {
+        PageViewHelper.showComplete(this);
     }
 
     @Override
     public void showLoading() {
         PageViewHelper.showLoading(this);
-    }
-
-    @Override
-    public void showError() {
-        PageViewHelper.showError(this);
     }
 }

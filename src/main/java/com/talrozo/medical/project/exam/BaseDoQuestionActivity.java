@@ -20,20 +20,20 @@ import com.talrozo.medical.http.entity.SubmitQuestionResultEntity;
 import com.talrozo.medical.project.goods.activity.GoodsHomeActivity;
 import com.talrozo.medical.widget.HintLayout;
 
-import app.common.core.page.PageView;
-import app.common.core.page.PageViewHelper;
+import com.talrozo.medical.action.PageView;
+import com.talrozo.medical.action.PageViewHelper;
 import app.common.dialog.AnswerSheetDialog;
 import app.common.dialog.CorrectionDialog;
 import app.common.dialog.MessageDialog;
 import app.common.dialog.NoteDialog;
-import app.common.core.util.session.ConfigSession;
+import com.talrozo.medical.project.util.ConfigSession;
 import app.common.core.util.question.QuestionTypes;
-import d.l.c.k_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.q;
+import rxhttp.RxHttp;
 
 /**
  * 做题界面基类。
@@ -108,86 +108,86 @@ public abstract class BaseDoQuestionActivity extends MyShareActivity implements 
         // subclasses see the filled fields and flattened list. On failure a retry view is set up
         // with the same arguments, then handleError reports the error and finishes the activity.
         showLoading();
-        q.k("/app/question/fetch/examination")
-                .a("belongType", type)
-                .a("dataId", id)
-                .a("clearRecordFlag", clearRecord)
-                .d(RemoteQuestionListEntity.class)
-                .a(k_2.d(this))
-                .a(entity -> {
+        RxHttp.postJson("/app/question/fetch/examination")
+                .add("belongType", type)
+                .add("dataId", id)
+                .add("clearRecordFlag", clearRecord)
+                .asResponse(RemoteQuestionListEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(entity -> {
                     applyEntity(entity);
                     onQuestionsLoaded(entity);
-                    hideLoading();
+                    showComplete();
                 }, e -> {
-                    showRetry(v -> loadExamination(type, id, clearRecord));
+                    showError(v -> loadExamination(type, id, clearRecord));
                     handleError(e);
                 });
     }
 
     public void loadWrongQuestions(int type, long id) {
         showLoading();
-        q.k("/app/question/fetch/wrong")
-                .a("belongType", type)
-                .a("dataId", id)
-                .d(RemoteQuestionListEntity.class)
-                .a(k_2.d(this))
-                .a(entity -> {
+        RxHttp.postJson("/app/question/fetch/wrong")
+                .add("belongType", type)
+                .add("dataId", id)
+                .asResponse(RemoteQuestionListEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(entity -> {
                     applyEntity(entity);
                     onQuestionsLoaded(entity);
-                    hideLoading();
+                    showComplete();
                 }, e -> {
-                    showRetry(v -> loadWrongQuestions(type, id));
+                    showError(v -> loadWrongQuestions(type, id));
                     handleError(e);
                 });
     }
 
     public void loadCollectedQuestions(int type, long id) {
         showLoading();
-        q.k("/app/question/collect/question/query")
-                .a("belongType", type)
-                .a("dataId", id)
-                .d(RemoteQuestionListEntity.class)
-                .a(k_2.d(this))
-                .a(entity -> {
+        RxHttp.postJson("/app/question/collect/question/query")
+                .add("belongType", type)
+                .add("dataId", id)
+                .asResponse(RemoteQuestionListEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(entity -> {
                     applyEntity(entity);
                     onQuestionsLoaded(entity);
-                    hideLoading();
+                    showComplete();
                 }, e -> {
-                    showRetry(v -> loadCollectedQuestions(type, id));
+                    showError(v -> loadCollectedQuestions(type, id));
                     handleError(e);
                 });
     }
 
     public void loadErrorQuestions(int type, long id) {
         showLoading();
-        q.k("/app/question/error/question/query")
-                .a("belongType", type)
-                .a("dataId", id)
-                .d(RemoteQuestionListEntity.class)
-                .a(k_2.d(this))
-                .a(entity -> {
+        RxHttp.postJson("/app/question/error/question/query")
+                .add("belongType", type)
+                .add("dataId", id)
+                .asResponse(RemoteQuestionListEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(entity -> {
                     applyEntity(entity);
                     onQuestionsLoaded(entity);
-                    hideLoading();
+                    showComplete();
                 }, e -> {
-                    showRetry(v -> loadErrorQuestions(type, id));
+                    showError(v -> loadErrorQuestions(type, id));
                     handleError(e);
                 });
     }
 
     public void loadNoteQuestions(int type, long id) {
         showLoading();
-        q.k("/app/question/note/question/query")
-                .a("belongType", type)
-                .a("dataId", id)
-                .d(RemoteQuestionListEntity.class)
-                .a(k_2.d(this))
-                .a(entity -> {
+        RxHttp.postJson("/app/question/note/question/query")
+                .add("belongType", type)
+                .add("dataId", id)
+                .asResponse(RemoteQuestionListEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(entity -> {
                     applyEntity(entity);
                     onQuestionsLoaded(entity);
-                    hideLoading();
+                    showComplete();
                 }, e -> {
-                    showRetry(v -> loadNoteQuestions(type, id));
+                    showError(v -> loadNoteQuestions(type, id));
                     handleError(e);
                 });
     }
@@ -200,15 +200,15 @@ public abstract class BaseDoQuestionActivity extends MyShareActivity implements 
     public void loadRandomExamination(long examinationId) {
         showLoading();
         // The examination id is part of the path, not a parameter.
-        q.e("/app/examination/random/fetch/" + examinationId)
-                .d(RemoteQuestionListEntity.class)
-                .a(k_2.d(this))
-                .a(entity -> {
+        RxHttp.get("/app/examination/random/fetch/" + examinationId)
+                .asResponse(RemoteQuestionListEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(entity -> {
                     applyEntity(entity);
                     onQuestionsLoaded(entity);
-                    hideLoading();
+                    showComplete();
                 }, e -> {
-                    showRetry(v -> loadRandomExamination(examinationId));
+                    showError(v -> loadRandomExamination(examinationId));
                     handleError(e);
                 });
     }
@@ -220,15 +220,15 @@ public abstract class BaseDoQuestionActivity extends MyShareActivity implements 
      */
     public void loadRandomRecordQuestions(long examinationId) {
         showLoading();
-        q.e("/app/examination/random/question/record/" + examinationId)
-                .d(RemoteQuestionListEntity.class)
-                .a(k_2.d(this))
-                .a(entity -> {
+        RxHttp.get("/app/examination/random/question/record/" + examinationId)
+                .asResponse(RemoteQuestionListEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(entity -> {
                     applyEntity(entity);
                     onQuestionsLoaded(entity);
-                    hideLoading();
+                    showComplete();
                 }, e -> {
-                    showRetry(v -> loadRandomRecordQuestions(examinationId));
+                    showError(v -> loadRandomRecordQuestions(examinationId));
                     handleError(e);
                 });
     }
@@ -242,24 +242,24 @@ public abstract class BaseDoQuestionActivity extends MyShareActivity implements 
         showLoading();
         // Uses the current id from ConfigSession, so the result depends on the selection at call
         // time.
-        q.e("/app/question/sign/random/fetch/" + ConfigSession.getCurrentId())
-                .d(RemoteQuestionListEntity.class)
-                .a(k_2.d(this))
-                .a(entity -> {
+        RxHttp.get("/app/question/sign/random/fetch/" + ConfigSession.getMajorId())
+                .asResponse(RemoteQuestionListEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(entity -> {
                     applyEntity(entity);
                     onQuestionsLoaded(entity);
-                    hideLoading();
+                    showComplete();
                 }, e -> {
-                    showRetry(v -> loadSignRandomQuestions());
+                    showError(v -> loadSignRandomQuestions());
                     handleError(e);
                 });
     }
 
     public void checkTryOutPrivilege() {
-        q.e(String.format("/app/goods/user/check/question/privilege/%d", ConfigSession.getCurrentId()))
-                .d(ChapterTryOutEntity.class)
-                .a(k_2.d(this))
-                .a(entity -> {
+        RxHttp.get(String.format("/app/goods/user/check/question/privilege/%d", ConfigSession.getMajorId()))
+                .asResponse(ChapterTryOutEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(entity -> {
                     // A null result leaves tryOutLocked as it was.
                     if (entity == null) return;
                     tryOutLocked = !entity.isHasPrivilege();
@@ -397,13 +397,13 @@ public abstract class BaseDoQuestionActivity extends MyShareActivity implements 
 
     private void addNote(long questionId, String content) {
         showLoadingDialog();
-        q.k("/app/question/note/add")
-                .a("recordId", getRecordId())
-                .a("questionId", questionId)
-                .a("content", (Object) content)
-                .d(String.class)
-                .a(k_2.d(this))
-                .a(s -> {
+        RxHttp.postJson("/app/question/note/add")
+                .add("recordId", getRecordId())
+                .add("questionId", questionId)
+                .add("content", (Object) content)
+                .asResponse(String.class)
+                .to(RxLife.toMain(this))
+                .subscribe(s -> {
                     // Subclasses are told before the dialog closes. On failure the hook is not
                     // called.
                     onNoteAdded(questionId, content);
@@ -422,13 +422,13 @@ public abstract class BaseDoQuestionActivity extends MyShareActivity implements 
         showLoadingDialog();
         // Sends the opposite of the current flag. The local flag is flipped only after success, so
         // a failed request leaves it unchanged.
-        q.k("/app/question/collect")
-                .a("collectFlag", !question.isCollectFlag())
-                .a("questionId", question.getQuestionId())
-                .a("recordId", recordId)
-                .d(String.class)
-                .a(k_2.d(this))
-                .a(s -> {
+        RxHttp.postJson("/app/question/collect")
+                .add("collectFlag", !question.isCollectFlag())
+                .add("questionId", question.getQuestionId())
+                .add("recordId", recordId)
+                .asResponse(String.class)
+                .to(RxLife.toMain(this))
+                .subscribe(s -> {
                     question.setCollectFlag(!question.isCollectFlag());
                     setTitleText(question.isCollectFlag() ? "收藏成功" : "取消收藏成功");
                     // Receives the new state after the flip.
@@ -448,13 +448,13 @@ public abstract class BaseDoQuestionActivity extends MyShareActivity implements 
      * Uses the recordId from the last load and shows no loading dialog.
      */
     public void updateExamResult(ExamResultEntity result) {
-        q.k("/app/examination/record/result/update")
-                .a("recordId", recordId)
-                .a("useDuration", result.getUseDuration())
-                .a("userScore", result.getScore())
-                .d(String.class)
-                .a(k_2.d(this))
-                .a(s -> onResultUpdated(result), e -> {
+        RxHttp.postJson("/app/examination/record/result/update")
+                .add("recordId", recordId)
+                .add("useDuration", result.getUseDuration())
+                .add("userScore", result.getScore())
+                .asResponse(String.class)
+                .to(RxLife.toMain(this))
+                .subscribe(s -> onResultUpdated(result), e -> {
                     ErrorHelper.dealReturnError(e);
                 });
     }
@@ -467,10 +467,10 @@ public abstract class BaseDoQuestionActivity extends MyShareActivity implements 
         // next call fetches again.
         if (correctTypes == null) {
             showLoadingDialog();
-            q.e("/app/question/correct/types/query")
-                    .e(String.class)
-                    .a(k_2.d(this))
-                    .a(strings -> {
+            RxHttp.get("/app/question/correct/types/query")
+                    .asResponseList(String.class)
+                    .to(RxLife.toMain(this))
+                    .subscribe(strings -> {
                         dismissLoadingDialog();
                         // Stored before the dialog opens because showCorrectionDialog reads the
                         // field.
@@ -500,11 +500,11 @@ public abstract class BaseDoQuestionActivity extends MyShareActivity implements 
     private void submitCorrection(long questionId, List<String> tags, String content) {
         // The request body is built from the recordId of the last load plus the chosen tags and
         // text.
-        String body = m.y.n.d_2.a(new CorrectSubmitEntity(recordId, questionId, tags, content));
-        q.k("/app/question/correct/add")
-                .h(body)
-                .d(String.class)
-                .b(aVoid -> setTitleRes(R.string.submit_success), throwable -> {
+        String body = rxhttp.wrapper.utils.GsonUtil.toJson(new CorrectSubmitEntity(recordId, questionId, tags, content));
+        RxHttp.postJson("/app/question/correct/add")
+                .addAll(body)
+                .asResponse(String.class)
+                .subscribe(aVoid -> setTitleRes(R.string.submit_success), throwable -> {
                     ErrorHelper.dealReturnError(throwable);
                 });
     }
@@ -512,11 +512,11 @@ public abstract class BaseDoQuestionActivity extends MyShareActivity implements 
     public void submitRecord(SubmitQuestionResultEntity entity) {
         if (entity == null) return;
         // A null entity sends nothing.
-        String body = m.y.n.d_2.a(entity);
-        q.k("/app/question/record/add")
-                .h(body)
-                .d(String.class)
-                .b(aVoid -> {
+        String body = rxhttp.wrapper.utils.GsonUtil.toJson(entity);
+        RxHttp.postJson("/app/question/record/add")
+                .addAll(body)
+                .asResponse(String.class)
+                .subscribe(aVoid -> {
 
                 }, throwable -> {
 
@@ -541,32 +541,27 @@ public abstract class BaseDoQuestionActivity extends MyShareActivity implements 
     }
 
     @Override
-    public void hideLoading() {
-        PageViewHelper.hideLoading(this);
+    public void showComplete() {
+        PageViewHelper.showComplete(this);
     }
 
     @Override
-    public void showEmpty(@DrawableRes int drawableId, @StringRes int stringId, View.OnClickListener listener) {
-        PageViewHelper.showEmpty(this, drawableId, stringId, listener);
+    public void showLayout(@DrawableRes int drawableId, @StringRes int stringId, View.OnClickListener listener) {
+        PageViewHelper.showLayout(this, drawableId, stringId, listener);
     }
 
     @Override
-    public void showEmpty(Drawable drawable, CharSequence text, View.OnClickListener listener) {
-        PageViewHelper.showEmpty(this, drawable, text, listener);
+    public void showLayout(Drawable drawable, CharSequence text, View.OnClickListener listener) {
+        PageViewHelper.showLayout(this, drawable, text, listener);
     }
 
     @Override
-    public void showRetry(View.OnClickListener listener) {
-        PageViewHelper.showRetry(this, listener);
+    public void showError(View.OnClickListener listener) {
+        PageViewHelper.showError(this, listener);
     }
 
     @Override
-    public void showRawAnimation(@RawRes int raw) {
-        PageViewHelper.showRawAnimation(this, raw);
-    }
-
-    @Override
-    public void dismissStatus() {
-        PageViewHelper.dismissStatus(this);
+    public void showLoading(@RawRes int raw) {
+        PageViewHelper.showLoading(this, raw);
     }
 }

@@ -34,20 +34,20 @@ import app.json.JsonUtils;
 import app.imageshow.adapter.ImageChangeListener;
 import app.imageshow.adapter.ImageItem;
 import app.imageshow.adapter.LocalImageItem;
-import d.l.c.k_2;
+import com.rxjava.rxlife.RxLife;
 
-import e.a.a.d.d_2;
-import e.a.a.g.g_2;
-import e.a.a.g.o;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.q;
-import m.s;
+import rxhttp.RxHttp;
+import rxhttp.RxHttpFormParam;
 
-import n.a.a.e_2;
+import top.zibin.luban.Luban;
 
 /**
  * 意见反馈
@@ -79,7 +79,7 @@ public class FeedbackActivity extends MyActivity {
      * Holds the upload chain so onDestroy can dispose it. Each submit with images overwrites it
      * with the newest chain.
      */
-    public d_2 disposable;
+    public Disposable disposable;
 
     @Override
     public int getLayoutId() {
@@ -174,11 +174,11 @@ public class FeedbackActivity extends MyActivity {
     private void submitFeedback(List<String> picUrls) {
         String content = ViewUtils.getText(etContent);
         FeedbackSubmitEntity entity = new FeedbackSubmitEntity(content, picUrls);
-        q.k("/app/user/feedBack/add")
-                .h(JsonUtils.toJson(entity))
-                .d(String.class)
-                .a(k_2.d(this))
-                .a(result -> {
+        RxHttp.postJson("/app/user/feedBack/add")
+                .addAll(JsonUtils.toJson(entity))
+                .asResponse(String.class)
+                .to(RxLife.toMain(this))
+                .subscribe(result -> {
                     // 反馈成功
                     dismissLoadingDialog();
                     toast(R.string.mine_feedback_success);
@@ -212,10 +212,10 @@ public class FeedbackActivity extends MyActivity {
         for (ImageItem item : picList) {
             urls.add(item.getUrl());
         }
-        disposable = e.a.a.c.q
-                .o(urls)
-                .a(e.a.a.n.b.b())
-                .x(new o<List<String>, List<String>>() {
+        disposable = io.reactivex.rxjava3.core.Flowable
+                .just(urls)
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .map(new Function<List<String>, List<String>>() {
                     @Override
                     public List<String> apply(@NonNull List<String> paths) {
                         // Collects the file keys the server returns. A failed single upload adds
@@ -224,15 +224,15 @@ public class FeedbackActivity extends MyActivity {
                         try {
                             // Any exception here skips the remaining uploads, and the keys
                             // gathered so far are returned.
-                            List<File> files = e_2.d(FeedbackActivity.this).a(paths).a();
+                            List<File> files = Luban.with(FeedbackActivity.this).load(paths).get();
                             for (int i = 0; i < files.size(); i++) {
                                 File file = files.get(i);
 
-                                s requestBody = q.j("/app/file/upload")
-                                        .b("file", file)
-                                        .y();
-                                requestBody.d(UploadFileResultEntity.class)
-                                        .b(result -> {
+                                RxHttpFormParam requestBody = RxHttp.postForm("/app/file/upload")
+                                        .addFile("file", file)
+                                        .setSync();
+                                requestBody.asResponse(UploadFileResultEntity.class)
+                                        .subscribe(result -> {
                                             // The server's file key, not a URL, is what the
                                             // feedback entity carries.
                                             picUrls.add(result.getFileKey());
@@ -245,14 +245,14 @@ public class FeedbackActivity extends MyActivity {
                         return picUrls;
                     }
                 })
-                .b(e.a.a.a.e.b.b())
-                .b(new g_2<List<String>>() {
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<String>>() {
                     @Override
                     public void accept(List<String> picUrls) {
                         // Submitting from here always dismisses the dialog shown in uploadImages.
                         submitFeedback(picUrls);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // If the chain fails, the feedback text is still sent, just without

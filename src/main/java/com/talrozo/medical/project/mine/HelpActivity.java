@@ -24,16 +24,16 @@ import com.talrozo.medical.http.entity.HelpEntity;
 import com.talrozo.medical.project.adapter.HelpAdapter;
 import com.talrozo.medical.project.common.BrowserActivity;
 import com.talrozo.medical.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.common.base.page.PageView;
-import app.common.base.page.PageViewHelper;
-import d.l.c.k_2;
+import com.talrozo.medical.action.PageView;
+import com.talrozo.medical.action.PageViewHelper;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.q;
+import rxhttp.RxHttp;
 
 /**
  * 帮助中心
@@ -63,7 +63,7 @@ public class HelpActivity extends MyActivity implements PageView {
         // The layout is shared with other list screens, so the title is set here.
         setTitle(R.string.mine_help);
 
-        refreshLayout.h(false);
+        refreshLayout.setEnableRefresh(false);
 
         rvContent.setLayoutManager(new LinearLayoutManager(this));
         rvContent.setAdapter(adapter = new HelpAdapter());
@@ -102,11 +102,11 @@ public class HelpActivity extends MyActivity implements PageView {
     private void loadHelpList() {
         // An empty response shows the empty page. A failure shows an error page whose tap retries
         // the same request.
-        q.e("/app/help/center/all/query")
-                .a(false)
-                .e(HelpEntity.class)
-                .a(k_2.d(this))
-                .a(result -> {
+        RxHttp.get("/app/help/center/all/query")
+                .setAssemblyEnabled(false)
+                .asResponseList(HelpEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(result -> {
                     // 获取成功
                     if (result.size() == 0) {
                         showEmpty();

@@ -31,8 +31,8 @@ import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
-import app.common.base.page.PageView;
-import app.common.base.page.PageViewHelper;
+import com.talrozo.medical.action.PageView;
+import com.talrozo.medical.action.PageViewHelper;
 
 import java.io.File;
 import java.util.List;

@@ -20,17 +20,17 @@ import com.talrozo.medical.helper.ActivityStackManager;
 import com.talrozo.medical.http.entity.VersionUpgradeEntity;
 import com.tencent.bugly.beta.Beta;
 
-import app.common.config.ConfigSession;
+import com.talrozo.medical.project.util.ConfigSession;
 import app.common.dialog.TitleDialog;
 import app.common.logout.LogoutListener;
 import app.common.util.AppUtils;
 import app.common.util.CacheUtils;
 import app.common.util.PrefsStore;
 import app.common.util.UserSession;
-import app.lifecycle.AutoDisposeScope;
-import lib.event.EventHub;
-import net.ApiPostRequest;
-import net.ApiRequest;
+import com.rxjava.rxlife.RxLife;
+import org.greenrobot.eventbus.EventBus;
+import rxhttp.RxHttpJsonParam;
+import rxhttp.RxHttp;
 
 import java.util.List;
 
@@ -157,7 +157,7 @@ public class SettingActivity extends MyActivity {
                                                                        // environment to 0 and finishes every activity, so
                                                                        // the switch takes effect on the next start.
                                                                        PrefsStore.getInstance("spUserName")
-                                                                                 .clearAll();
+                                                                                 .clear2();
                                                                        ConfigSession.setEnvironment(0);
                                                                        ActivityStackManager.getInstance()
                                                                                            .finishAllActivities();
@@ -179,8 +179,8 @@ public class SettingActivity extends MyActivity {
    */
   private void logout() {
     UserSession.logout();
-    PrefsStore.getInstance("spUserName").clearAll();
-    EventHub.getDefault().post(new LogoutEvent());
+    PrefsStore.getInstance("spUserName").clear2();
+    EventBus.getDefault().post(new LogoutEvent());
     setTitleRes(R.string.logout_success);
     sbLogout.setVisibility(View.GONE);
   }
@@ -188,14 +188,14 @@ public class SettingActivity extends MyActivity {
   private void requestVersionInfo() {
     // The product id and platform type are sent as fixed values of 1.
     int productId = 1;
-    ApiPostRequest request = ApiRequest.create("/app/version/record/query")
-                                       .addParam("platformType", 1)
-                                       .addParam("productId", productId)
-                                       .addParam("versionNo", AppUtils.getVersionName(this));
+    RxHttpJsonParam request = RxHttp.postJson("/app/version/record/query")
+                                       .add("platformType", 1)
+                                       .add("productId", productId)
+                                       .add("versionNo", AppUtils.getVersionName(this));
 
-    request.asClass(VersionUpgradeEntity.class)
-           .autoDispose(AutoDisposeScope.from(this))
-           .request(version -> {
+    request.asResponse(VersionUpgradeEntity.class)
+           .to(RxLife.toMain(this))
+           .subscribe(version -> {
              // Any update type other than 1 is treated as an available upgrade.
              boolean upgrade = version.getAppUserUpdateType() != 1;
              if (upgrade) {

@@ -19,17 +19,17 @@ import com.talrozo.medical.http.entity.NewsEntity;
 import com.talrozo.medical.project.adapter.NewsAdapter;
 import com.talrozo.medical.project.common.BrowserActivity;
 import com.talrozo.medical.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.core.common.status.PageView;
-import app.core.common.status.PageViewHelper;
-import app.core.common.base.BaseFragment;
-import app.core.common.project.session.ConfigSession;
+import com.talrozo.medical.action.PageView;
+import com.talrozo.medical.action.PageViewHelper;
+import app.common.core.base.BaseFragment;
+import com.talrozo.medical.project.util.ConfigSession;
 import app.core.common.project.retry.FragmentRetryAction;
-import d.l.c.k_2;
+import com.rxjava.rxlife.RxLife;
 
-import m.q;
-import m.u;
+import rxhttp.RxHttp;
+import rxhttp.RxHttpJsonParam;
 
 /**
  * One tab's paged news list for a single news type, with pull-to-refresh, automatic load-more and
@@ -87,7 +87,7 @@ public class NewsFragment extends BaseFragment implements PageView {
         loadMoreModule.setEnableLoadMoreIfNotFullPage(false);
 
         // A refresh always restarts from page 1.
-        refreshLayout.a(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             page = 1;
             fetchNews(true);
         });
@@ -107,22 +107,22 @@ public class NewsFragment extends BaseFragment implements PageView {
             // on.
             adapter.getLoadMoreModule().setEnableLoadMore(false);
         }
-        u request = q.k("/app/news/page/query")
-                .a(false)
-                .a("majorId", ConfigSession.getMajorId())
-                .a("newsType", newsType)
-                .a("page", page)
-                .a("limit", 10);
-        request.f(NewsEntity.class)
-                .a(k_2.d(this))
-                .a(data -> {
+        RxHttpJsonParam request = RxHttp.postJson("/app/news/page/query")
+                .setAssemblyEnabled(false)
+                .add("majorId", ConfigSession.getMajorId())
+                .add("newsType", newsType)
+                .add("page", page)
+                .add("limit", 10);
+        request.asResponsePageList(NewsEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(data -> {
                     // Null and empty lists are handled alike. After a load-more the items already
                     // shown stay, and page does not advance.
                     if (data.getList() != null && data.getList().size() > 0) {
                         // Whether to replace or append follows the page number the server reports,
                         // not the refresh flag.
                         if (data.getPageNum() == 1) {
-                            showContent();
+                            showComplete();
                             adapter.setNewInstance(data.getList());
                         } else {
                             adapter.addData(data.getList());
@@ -147,7 +147,7 @@ public class NewsFragment extends BaseFragment implements PageView {
                         adapter.getLoadMoreModule().setEnableLoadMore(true);
                     }
                     if (refreshLayout != null) {
-                        refreshLayout.c(1000);
+                        refreshLayout.finishRefresh(1000);
                     }
                 }, throwable -> {
                     // A failed first page replaces the list with an error view that can retry. A
@@ -163,7 +163,7 @@ public class NewsFragment extends BaseFragment implements PageView {
                         adapter.getLoadMoreModule().setEnableLoadMore(true);
                     }
                     if (refreshLayout != null) {
-                        refreshLayout.c(1000);
+                        refreshLayout.finishRefresh(1000);
                     }
                 });
     }
@@ -179,8 +179,8 @@ public class NewsFragment extends BaseFragment implements PageView {
     }
 
     @Override
-    public void showContent() {
-        PageViewHelper.showContent(this);
+    public void showComplete() {
+        PageViewHelper.showComplete(this);
     }
 
     @Override
@@ -194,13 +194,13 @@ public class NewsFragment extends BaseFragment implements PageView {
     }
 
     @Override
-    public void showHint(@DrawableRes int icon, @StringRes int text, View.OnClickListener onClickListener) {
-        PageViewHelper.showHint(this, icon, text, onClickListener);
+    public void showLayout(@DrawableRes int icon, @StringRes int text, View.OnClickListener onClickListener) {
+        PageViewHelper.showLayout(this, icon, text, onClickListener);
     }
 
     @Override
-    public void showHint(Drawable icon, CharSequence text, View.OnClickListener onClickListener) {
-        PageViewHelper.showHint(this, icon, text, onClickListener);
+    public void showLayout(Drawable icon, CharSequence text, View.OnClickListener onClickListener) {
+        PageViewHelper.showLayout(this, icon, text, onClickListener);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class NewsFragment extends BaseFragment implements PageView {
     }
 
     @Override
-    public void showLottie(@RawRes int rawRes) {
-        PageViewHelper.showLottie(this, rawRes);
+    public void showLoading(@RawRes int rawRes) {
+        PageViewHelper.showLoading(this, rawRes);
     }
 }

@@ -20,17 +20,17 @@ import com.talrozo.medical.common.MyActivity;
 import com.talrozo.medical.http.entity.NewsCategoryEntity;
 import com.talrozo.medical.widget.HintLayout;
 
-import app.core.common.status.PageView;
-import app.core.common.status.PageViewHelper;
+import com.talrozo.medical.action.PageView;
+import com.talrozo.medical.action.PageViewHelper;
 import app.core.common.project.retry.ActivityRetryAction;
 import app.common.util.DensityUtil;
 import app.ui.adapter.NewsPagerAdapter;
-import d.l.c.k_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.List;
 
-import m.q;
-import m.v;
+import rxhttp.RxHttp;
+import rxhttp.RxHttpNoBodyParam;
 
 /**
  * Loads the news categories, then builds one tab and one pager page per category. The hint layout
@@ -66,17 +66,17 @@ public class NewsHomeActivity extends MyActivity implements PageView {
      */
     private void fetchCategories() {
         showLoading();
-        v request = q.e("/app/news/type/query")
-                .a(false);
-        request.e(NewsCategoryEntity.class)
-                .a(k_2.d(this))
-                .a(datas -> {
+        RxHttpNoBodyParam request = RxHttp.get("/app/news/type/query")
+                .setAssemblyEnabled(false);
+        request.asResponseList(NewsCategoryEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(datas -> {
                     if (datas.size() == 0) {
                         showEmpty();
                     } else {
                         // Tabs and pages are built before the content is shown.
                         setupTabs(datas);
-                        showContent();
+                        showComplete();
                     }
                 }, throwable -> {
                     showError(new ActivityRetryAction(this));
@@ -99,7 +99,7 @@ public class NewsHomeActivity extends MyActivity implements PageView {
         }
         vpContent.setAdapter(new NewsPagerAdapter(getSupportFragmentManager(), categories));
         // Linked only after the pager has its adapter and every tab view exists.
-        tlCategory.setupViewPager(new d.c.a.m.b(vpContent, tlCategory));
+        tlCategory.setupViewPager(new com.angcyo.tablayout.delegate.ViewPager1Delegate(vpContent, tlCategory));
     }
 
     @Override
@@ -113,8 +113,8 @@ public class NewsHomeActivity extends MyActivity implements PageView {
     }
 
     @Override
-    public void showContent() {
-        PageViewHelper.showContent(this);
+    public void showComplete() {
+        PageViewHelper.showComplete(this);
     }
 
     @Override
@@ -128,13 +128,13 @@ public class NewsHomeActivity extends MyActivity implements PageView {
     }
 
     @Override
-    public void showHint(@DrawableRes int icon, @StringRes int text, View.OnClickListener onClickListener) {
-        PageViewHelper.showHint(this, icon, text, onClickListener);
+    public void showLayout(@DrawableRes int icon, @StringRes int text, View.OnClickListener onClickListener) {
+        PageViewHelper.showLayout(this, icon, text, onClickListener);
     }
 
     @Override
-    public void showHint(Drawable icon, CharSequence text, View.OnClickListener onClickListener) {
-        PageViewHelper.showHint(this, icon, text, onClickListener);
+    public void showLayout(Drawable icon, CharSequence text, View.OnClickListener onClickListener) {
+        PageViewHelper.showLayout(this, icon, text, onClickListener);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class NewsHomeActivity extends MyActivity implements PageView {
     }
 
     @Override
-    public void showLottie(@RawRes int rawRes) {
-        PageViewHelper.showLottie(this, rawRes);
+    public void showLoading(@RawRes int rawRes) {
+        PageViewHelper.showLoading(this, rawRes);
     }
 }

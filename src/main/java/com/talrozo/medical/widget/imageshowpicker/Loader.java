@@ -5,14 +5,14 @@ import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
 
-import d.d.a.c_2;
+import com.bumptech.glide.Glide;
 
 public class Loader extends ImageLoader {
     @Override
     public void displayImage(Context context, String path, ImageView imageView) {
         // Scale type is set before loading so the image fills the view and is cropped.
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        c_2.e(context).a(path).a(imageView);
+        Glide.with(context).load(path).into(imageView);
     }
 
     @Override

@@ -4,9 +4,9 @@ import com.aliyun.player.VidPlayerConfigGen;
 import com.aliyun.player.source.VidAuth;
 import com.talrozo.medical.http.entity.ResourcePlayInfoEntity;
 
-import d.i.b.b.a;
+import com.talrozo.player.constants.PlayParameter;
 
-import m.q;
+import rxhttp.RxHttp;
 
 public class GetPlayAuth {
 
@@ -19,10 +19,10 @@ public class GetPlayAuth {
      * listener drops both.
      */
     public static final void getPlayAuth(long resouceId, OnListener listener) {
-        q
-                .e(String.format("/app/course/video/resource/playAuth/query/%d", resouceId))
-                .d(ResourcePlayInfoEntity.class)
-                .b(
+        RxHttp
+                .get(String.format("/app/course/video/resource/playAuth/query/%d", resouceId))
+                .asResponse(ResourcePlayInfoEntity.class)
+                .subscribe(
                         entity -> {
                             if (listener != null) listener.onCompleted(entity);
                         },
@@ -40,7 +40,7 @@ public class GetPlayAuth {
         if (response == null) return null;
         VidAuth vidAuth = new VidAuth();
         vidAuth.setVid(response.getVideoId());
-        vidAuth.setRegion(a.c);
+        vidAuth.setRegion(PlayParameter.PLAY_PARAM_REGION);
         vidAuth.setPlayAuth(response.getPlayAuth());
         String mtsHlsUriToken = response.getMtsHlsUriToken();
         VidPlayerConfigGen vidPlayerConfigGen = new VidPlayerConfigGen();
@@ -57,7 +57,7 @@ public class GetPlayAuth {
         if (response == null) return null;
         if (vidAuth == null) return getVidAuth(response);
         vidAuth.setVid(response.getVideoId());
-        vidAuth.setRegion(a.c);
+        vidAuth.setRegion(PlayParameter.PLAY_PARAM_REGION);
         vidAuth.setPlayAuth(response.getPlayAuth());
         String mtsHlsUriToken = response.getMtsHlsUriToken();
         VidPlayerConfigGen vidPlayerConfigGen = new VidPlayerConfigGen();

@@ -1,10 +1,10 @@
 package com.talrozo.medical.helper.download.util;
 
-import e.a.a.b.e_2;
-import e.a.a.c.g0;
-import e.a.a.c.i0;
-import e.a.a.c.j0;
-import e.a.a.n.b;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class RxJavaThreadUtils {
 
@@ -13,14 +13,14 @@ public class RxJavaThreadUtils {
      * dropped by the empty error consumer.
      */
     public static final void runOnSubThread(final Runnable runnable) {
-        g0.a(new j0<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(@e_2 i0<String> emitter) throws Throwable {
+            public void subscribe(@NonNull ObservableEmitter<String> emitter) throws Throwable {
                 runnable.run();
             }
         })
-                .b(b.b())
-                .b(s -> {}, throwable -> {});
+                .subscribeOn(Schedulers.io())
+                .subscribe(s -> {}, throwable -> {});
 
     }
 
@@ -28,14 +28,14 @@ public class RxJavaThreadUtils {
      * Exceptions from the runnable are dropped here as well.
      */
     public static final void runOnUiThread(final Runnable runnable) {
-        g0.a(new j0<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(@e_2 i0<String> emitter) throws Throwable {
+            public void subscribe(@NonNull ObservableEmitter<String> emitter) throws Throwable {
                 runnable.run();
             }
         })
-                .b(e.a.a.a.e.b.b())
-                .b(s -> {}, throwable -> {});
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(s -> {}, throwable -> {});
 
     }
 

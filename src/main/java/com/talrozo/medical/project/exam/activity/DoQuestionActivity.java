@@ -38,10 +38,10 @@ import app.exam.activity.listener.DoQuestionDialogListener;
 import app.exam.question.QuestionTypeConstants;
 import app.ui.adapter.QuestionPagerAdapter;
 
-import e.a.a.a.e.b;
-import e.a.a.c.q;
-import e.a.a.d.d_2;
-import e.a.a.g.g_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
     //答题模式 1做题 2背题
     public int model = 1;
 
-    public d_2 countdownDisposable;
+    public Disposable countdownDisposable;
     public int fromWhere;
     /**
      * Starts at getExamDurationSeconds() when questions load and drops by one per tick. Pausing
@@ -419,7 +419,7 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
                 vo.setYourAnswer(null);
             }
         }
-        k.b.a.c_2.f().c(new ExamModelSwitchEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ExamModelSwitchEvent());
     }
 
     private void submitExam() {
@@ -496,18 +496,18 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
     private void startCountdown() {
         // The null check keeps a second countdown from starting while one is running.
         if (countdownDisposable == null) {
-            countdownDisposable = q.a(
+            countdownDisposable = Flowable.intervalRange(
                     0L,
                     remainingSeconds + 1L,
                     0L,
                     1L,
                     TimeUnit.SECONDS
-            ).b(e.a.a.n.b.b()).a(b.b()).f((g_2<Long>) t -> {
+            ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext((Consumer<Long>) t -> {
                 // Elapsed time is taken straight from the tick value, not counted separately.
                 elapsedSeconds = t;
                 remainingSeconds--;
                 ViewUtils.setTextOrEmpty(tvExamTime, getResources().getString(R.string.exam_countdown_prefix, formatTime(remainingSeconds)));
-            }).d(() -> {
+            }).doOnComplete(() -> {
                 int undoCount = 0;
                 for (int i = 0; i < getQuestionList().size(); i++) {
                     RemoteQuestionListEntity.QuestionVO questionVO = getQuestionList().get(i);
@@ -522,7 +522,7 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false))
                         .setListener(new DoQuestionDialogListener(this)).show();
-            }).M();
+            }).subscribe();
         }
     }
 
@@ -647,7 +647,7 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
 
     @Override
     public void onNoteAdded(long questionId, String content) {
-        k.b.a.c_2.f().c(new ExamAddNoteEvent(questionId, content));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ExamAddNoteEvent(questionId, content));
     }
 
     @Override
@@ -668,7 +668,7 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
             getQuestionList().get(i).setDone(true);
         }
 
-        k.b.a.c_2.f().c(new ExamFinishEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ExamFinishEvent());
 
         // Clearing the store first leaves only today's key in "spOneDayTest".
         if (QuestionTypeConstants.isTypeCSingle(fromWhere)) {

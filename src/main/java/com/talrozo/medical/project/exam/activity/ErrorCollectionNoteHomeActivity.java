@@ -19,13 +19,13 @@ import com.talrozo.medical.http.entity.NoteErrorCollectListEntity;
 import com.talrozo.medical.project.exam.fragment.ErrorCollectionNoteChapterFragment;
 import com.talrozo.medical.project.exam.fragment.ErrorCollectionNoteExamFragment;
 
-import d.c.a.m.b;
-import app.common.core.util.SpUtils;
-import d.l.c.k_2;
+import com.angcyo.tablayout.delegate.ViewPager1Delegate;
+import app.common.util.PrefsStore;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.List;
 
-import m.q;
+import rxhttp.RxHttp;
 
 public class ErrorCollectionNoteHomeActivity extends MyActivity {
     /**
@@ -85,13 +85,13 @@ public class ErrorCollectionNoteHomeActivity extends MyActivity {
         adapter.addFragment(ErrorCollectionNoteExamFragment.newInstance(fromWhere));
         vpContent.setAdapter(adapter);
 
-        tlCategory.setupViewPager(new b(vpContent, tlCategory));
+        tlCategory.setupViewPager(new ViewPager1Delegate(vpContent, tlCategory));
     }
 
     private void requestList() {
         // The major id comes from shared preferences under "selectedMajor". For example, major 7
         // with ERROR gives "/app/question/error/query/7".
-        SpUtils sp = SpUtils.getInstance("spAppName");
+        PrefsStore sp = PrefsStore.getInstance("spAppName");
         int majorId = sp.getInt("selectedMajor");
         String path = "";
 
@@ -107,10 +107,10 @@ public class ErrorCollectionNoteHomeActivity extends MyActivity {
         }
 
         // The tabs are set up even when the request fails
-        q.e(path + majorId)
-                .d(NoteErrorCollectListEntity.class)
-                .a(k_2.d(this))
-                .a(entity -> handleResult(entity), error -> setupTabs());
+        RxHttp.get(path + majorId)
+                .asResponse(NoteErrorCollectListEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(entity -> handleResult(entity), error -> setupTabs());
 
     }
 

@@ -18,12 +18,12 @@ import com.talrozo.medical.http.ErrorHelper;
 import com.talrozo.medical.http.entity.NoteErrorCollectSectionEntity;
 import com.talrozo.medical.project.adapter.ExamErrorCollectionNoteSectionAdapter;
 import com.talrozo.medical.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.common.core.action.PageView;
-import d.l.c.k_2;
+import com.talrozo.medical.action.PageView;
+import com.rxjava.rxlife.RxLife;
 
-import m.q;
+import rxhttp.RxHttp;
 
 public class ErrorCollectionNoteSectionActivity extends MyActivity implements PageView {
 
@@ -76,7 +76,7 @@ public class ErrorCollectionNoteSectionActivity extends MyActivity implements Pa
 
     @Override
     public void initView() {
-        refreshLayout.h(false);
+        refreshLayout.setEnableRefresh(false);
         rvContent.setLayoutManager(new LinearLayoutManager(this));
         // The adapter field is assigned inline so the click listener and loadSections can reach
         // it.
@@ -129,10 +129,10 @@ public class ErrorCollectionNoteSectionActivity extends MyActivity implements Pa
         }
 
 
-        q.e(path)
-                .e(NoteErrorCollectSectionEntity.class)
-                .a(k_2.d(this))
-                .a(data -> {
+        RxHttp.get(path)
+                .asResponseList(NoteErrorCollectSectionEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(data -> {
 
                     // A null or empty result shows the empty state and returns early, leaving the
                     // adapter's previous data in place.

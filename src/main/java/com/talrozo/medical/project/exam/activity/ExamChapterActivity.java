@@ -18,13 +18,13 @@ import com.talrozo.medical.http.ErrorHelper;
 import com.talrozo.medical.http.entity.ExamChapterEntity;
 import com.talrozo.medical.project.adapter.ExamChapterAdapter;
 import com.talrozo.medical.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.common.core.action.PageView;
-import app.common.core.ui.config.ConfigSession;
-import d.l.c.k_2;
+import com.talrozo.medical.action.PageView;
+import com.talrozo.medical.project.util.ConfigSession;
+import com.rxjava.rxlife.RxLife;
 
-import m.q;
+import rxhttp.RxHttp;
 
 public class ExamChapterActivity extends MyActivity implements PageView {
 
@@ -52,7 +52,7 @@ public class ExamChapterActivity extends MyActivity implements PageView {
     @Override
     public void initView() {
         setTitle(R.string.exam_chapter_title);
-        refreshLayout.h(false);
+        refreshLayout.setEnableRefresh(false);
         rvContent.setLayoutManager(new LinearLayoutManager(this));
         rvContent.setAdapter(adapter = new ExamChapterAdapter());
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -91,10 +91,10 @@ public class ExamChapterActivity extends MyActivity implements PageView {
 
         // For example, major id 7 gives "/app/question/chapter/query/7".
         String path = String.format("/app/question/chapter/query/%d", ConfigSession.getMajorId());
-        q.e(path)
-                .e(ExamChapterEntity.class)
-                .a(k_2.d(this))
-                .a(data -> {
+        RxHttp.get(path)
+                .asResponseList(ExamChapterEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(data -> {
                     // Empty or null data shows the empty state and keeps whatever the adapter
                     // already holds.
                     if (data == null || data.size() == 0) {

@@ -22,20 +22,20 @@ import com.talrozo.medical.http.entity.MockExamRecordEntity;
 import com.talrozo.medical.http.entity.MockExamStatisticsEntity;
 import com.talrozo.medical.http.entity.SubjectEntity;
 import com.talrozo.medical.project.adapter.ExamMockAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.common.dialog.MessageDialog;
 import app.common.dialog.SubjectSelectDialog;
-import app.medical.core.ui.config.ConfigSession;
+import com.talrozo.medical.project.util.ConfigSession;
 import app.common.util.ViewUtils;
-import d.l.c.k_2;
-import d.m.a.b.b.j_2;
-import d.m.a.b.f.d_2;
+import com.rxjava.rxlife.RxLife;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import m.q;
-import m.u;
+import rxhttp.RxHttp;
+import rxhttp.RxHttpJsonParam;
 
 /**
  * Mock-exam screen: a header with today's and total counts and a subject picker, above a list of
@@ -99,9 +99,9 @@ public class ExamMockActivity extends MyActivity {
             DoQuestionActivity.startFromRecord(this, position);
         });
 
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshStatistics();
                 refreshRecords();
             }
@@ -143,23 +143,23 @@ public class ExamMockActivity extends MyActivity {
         // Only the first page, 20 records, is requested, and setNewData replaces the whole list
         // shown.
         int majorId = ConfigSession.getMajorId();
-        ((u) q.k("/app/examination/random/record/query")//
-                .a("majorId", majorId)//
-                .a("page", 1)//
-                .a("limit", 20))//
-                .f(MockExamRecordEntity.class)
-                .a(k_2.d(this))
-                .a(pageList -> {
+        ((RxHttpJsonParam) RxHttp.postJson("/app/examination/random/record/query")//
+                .add("majorId", majorId)//
+                .add("page", 1)//
+                .add("limit", 20))//
+                .asResponsePageList(MockExamRecordEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(pageList -> {
                     adapter.setNewData(pageList.getList());
-                    refreshLayout.h();
-                }, error -> refreshLayout.h());
+                    refreshLayout.finishRefresh();
+                }, error -> refreshLayout.finishRefresh());
     }
 
     private void refreshStatistics() {
-        q.e(String.format("/app/examination/random/statistics/query/%d", ConfigSession.getMajorId()))//
-                .d(MockExamStatisticsEntity.class)
-                .a(k_2.d(this))
-                .a(statistics -> {
+        RxHttp.get(String.format("/app/examination/random/statistics/query/%d", ConfigSession.getMajorId()))//
+                .asResponse(MockExamStatisticsEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(statistics -> {
                     ViewUtils.setTextOrEmpty(tvTodayDoneNumber, String.valueOf(statistics.getTodayRandomExamNum()));
                     ViewUtils.setTextOrEmpty(tvTodayCanDoNumber, String.valueOf(statistics.getRandomLimitNum()));
                     ViewUtils.setTextOrEmpty(tvTotalDoneNumber, String.valueOf(statistics.getTotalRandomExamNum()));
@@ -184,10 +184,10 @@ public class ExamMockActivity extends MyActivity {
         // The loading dialog is dismissed on both success and failure. On success the list is
         // cached in subjects, so later taps skip the request.
         showLoadingDialog();
-        q.e(String.format("/app/examination/subject/query/%d", ConfigSession.getMajorId()))//
-                .e(SubjectEntity.class)//
-                .a(k_2.d(this))//
-                .a(subjectList -> {
+        RxHttp.get(String.format("/app/examination/subject/query/%d", ConfigSession.getMajorId()))//
+                .asResponseList(SubjectEntity.class)//
+                .to(RxLife.toMain(this))//
+                .subscribe(subjectList -> {
                     subjects = subjectList;
                     showSubjectPicker();
                     dismissLoadingDialog();
@@ -222,10 +222,10 @@ public class ExamMockActivity extends MyActivity {
         // The rule text is fetched once and then reused. A failed request shows no dialog, and the
         // next tap tries again.
         if (TextUtils.isEmpty(ruleText)) {
-            q.e("/app/examination/random/rule/query")//
-                    .d(String.class)//
-                    .a(k_2.d(this))//
-                    .a(rule -> {
+            RxHttp.get("/app/examination/random/rule/query")//
+                    .asResponse(String.class)//
+                    .to(RxLife.toMain(this))//
+                    .subscribe(rule -> {
                         ruleText = rule;
                         showRuleDialog();
                     }, error -> {

@@ -22,14 +22,14 @@ import com.talrozo.medical.http.ErrorHelper;
 import com.talrozo.medical.http.entity.ExamSectionEntity;
 import com.talrozo.medical.project.adapter.ExamSectionAdapter;
 import com.talrozo.medical.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.medical.core.status.PageView;
-import app.medical.core.status.PageViewHelper;
+import com.talrozo.medical.action.PageView;
+import com.talrozo.medical.action.PageViewHelper;
 import app.exam.activity.listener.ExamSectionClickListener;
-import d.l.c.k_2;
+import com.rxjava.rxlife.RxLife;
 
-import m.q;
+import rxhttp.RxHttp;
 
 /**
  * Section list for one chapter, taken from the "id" and "name" extras. PageView calls are handed
@@ -55,7 +55,7 @@ public class ExamSectionActivity extends MyActivity implements PageView {
     public void initView() {
         String name = getString("name");
         setTitle(name);
-        refreshLayout.h(false);
+        refreshLayout.setEnableRefresh(false);
         rvContent.setLayoutManager(new LinearLayoutManager(this));
         rvContent.setAdapter(adapter = new ExamSectionAdapter());
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -109,15 +109,15 @@ public class ExamSectionActivity extends MyActivity implements PageView {
     private void loadSections() {
         // The loading view stays until the request replaces it with the content, no-data or error
         // view.
-        showLoadingView();
-        q.e(String.format("/app/question/section/query/%d", getInt("id")))//
-                .e(ExamSectionEntity.class)//
-                .a(k_2.d(this))//
-                .a(examSectionList -> {
+        showLoading();
+        RxHttp.get(String.format("/app/question/section/query/%d", getInt("id")))//
+                .asResponseList(ExamSectionEntity.class)//
+                .to(RxLife.toMain(this))//
+                .subscribe(examSectionList -> {
                     // A null or empty list shows the no-data view and leaves the adapter's old
                     // items in place.
                     if (examSectionList == null || examSectionList.size() == 0) {
-                        showNoData();
+                        showEmpty();
                         return;
                     }
                     // 定位到上次做题的章节
@@ -136,12 +136,12 @@ public class ExamSectionActivity extends MyActivity implements PageView {
                     if (rvContent != null) {
                         rvContent.scrollToPosition(target);
                     }
-                    showContentView();
+                    showComplete();
                 }, error -> {
                     ErrorHelper.dealReturnError(error);
                     // A failed load shows the error view with a click listener built from this
                     // activity.
-                    showErrorView(new ExamSectionClickListener(ExamSectionActivity.this));
+                    showError(new ExamSectionClickListener(ExamSectionActivity.this));
                 });
     }
 
@@ -158,38 +158,38 @@ public class ExamSectionActivity extends MyActivity implements PageView {
     }
 
     @Override
-    public void showHintWithRes(@DrawableRes int drawableId, @StringRes int stringId, View.OnClickListener listener) {
-        PageViewHelper.showHintWithRes(this, drawableId, stringId, listener);
+    public void showLayout(@DrawableRes int drawableId, @StringRes int stringId, View.OnClickListener listener) {
+        PageViewHelper.showLayout(this, drawableId, stringId, listener);
     }
 
     @Override
-    public void showHint(Drawable drawable, CharSequence hint, View.OnClickListener listener) {
-        PageViewHelper.showHint(this, drawable, hint, listener);
+    public void showLayout(Drawable drawable, CharSequence hint, View.OnClickListener listener) {
+        PageViewHelper.showLayout(this, drawable, hint, listener);
     }
 
     @Override
-    public void showErrorView(View.OnClickListener listener) {
-        PageViewHelper.showErrorView(this, listener);
+    public void showError(View.OnClickListener listener) {
+        PageViewHelper.showError(this, listener);
     }
 
     @Override
-    public void showLoadingAnimation(@RawRes int rawId) {
-        PageViewHelper.showLoadingAnimation(this, rawId);
+    public void showLoading(@RawRes int rawId) {
+        PageViewHelper.showLoading(this, rawId);
     }
 
     @Override
-    public void showContentView() {
-        PageViewHelper.showContentView(this);
+    public void showComplete() {
+        PageViewHelper.showComplete(this);
     }
 
     @Override
-    public void showLoadingView() {
-        PageViewHelper.showLoadingView(this);
+    public void showLoading() {
+        PageViewHelper.showLoading(this);
     }
 
     @Override
-    public void showNoData() {
-        PageViewHelper.showNoData(this);
+    public void showEmpty() {
+        PageViewHelper.showEmpty(this);
     }
 
     /**

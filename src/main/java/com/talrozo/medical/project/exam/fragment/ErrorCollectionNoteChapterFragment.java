@@ -21,11 +21,11 @@ import com.talrozo.medical.project.adapter.ExamErrorCollectionNoteChapterAdapter
 import com.talrozo.medical.project.exam.activity.ErrorCollectionNoteHomeActivity;
 import com.talrozo.medical.project.exam.activity.ErrorCollectionNoteSectionActivity;
 import com.talrozo.medical.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.common.ui.action.PageView;
-import app.common.ui.action.PageViewHelper;
-import app.common.ui.base.BaseFragment;
+import com.talrozo.medical.action.PageView;
+import com.talrozo.medical.action.PageViewHelper;
+import app.common.core.base.BaseFragment;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class ErrorCollectionNoteChapterFragment extends BaseFragment<ErrorCollec
 
     @Override
     public void initView() {
-        refreshLayout.h(false);
+        refreshLayout.setEnableRefresh(false);
 
         // The list is read once, when the view is built. Later changes in the activity are not
         // shown until initView runs again.

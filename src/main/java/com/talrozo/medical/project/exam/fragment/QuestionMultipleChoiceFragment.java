@@ -22,7 +22,7 @@ import com.talrozo.medical.http.entity.SubmitQuestionResultEntity;
 import com.talrozo.medical.project.exam.activity.DoQuestionActivity;
 import com.talrozo.medical.widget.richtext.HtmlTextView;
 
-import app.core.common.base.BaseFragment;
+import app.common.core.base.BaseFragment;
 import app.exam.question.QuestionScoreHelper;
 import app.exam.question.QuestionTypeNames;
 import app.common.util.ViewUtils;

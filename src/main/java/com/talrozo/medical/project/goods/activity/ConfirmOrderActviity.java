@@ -24,13 +24,13 @@ import com.talrozo.medical.http.ErrorHelper;
 import com.talrozo.medical.http.entity.GoodsCreateOrderEntity;
 import com.rxjava.rxlife.RxLife;
 
-import app.common.ImageLoader;
+import com.talrozo.medical.GlideApp;
 import app.common.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.ApiRequest;
+import rxhttp.RxHttp;
 
 /**
  * <p>描述：确认订单</p>
@@ -87,11 +87,11 @@ public class ConfirmOrderActviity extends MyActivity {
         // one id. The terminal type is sent as the fixed value 3.
         List<Integer> goodsIdList = new ArrayList<>();
         goodsIdList.add(orderEntity.getGoodsId());
-        ApiRequest.postJson("/app/order/create")
+        RxHttp.postJson("/app/order/create")
                 .add("orderTerminalType", 3)
                 .add("goodsIdList", goodsIdList)
-                .asObject(GoodsCreateOrderEntity.class)
-                .as(RxLife.asOnMain(this))
+                .asResponse(GoodsCreateOrderEntity.class)
+                .to(RxLife.toMain(this))
                 .subscribe(entity -> {
                     dismissLoadingDialog();
                     // The price is passed as text from the double, so 99.0 arrives as "99.0" and
@@ -114,7 +114,7 @@ public class ConfirmOrderActviity extends MyActivity {
             finish();
             return;
         }
-        ImageLoader.with(ivGoodsCover)
+        GlideApp.with(ivGoodsCover)
                 .load(orderEntity.getCoverUrl())
                 .placeholder(R.drawable.ic_image_placeholder)
                 .error(R.drawable.ic_image_placeholder)

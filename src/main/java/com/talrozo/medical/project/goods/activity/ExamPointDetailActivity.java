@@ -19,10 +19,10 @@ import com.talrozo.medical.widget.BrowserView;
 import com.talrozo.medical.widget.HintLayout;
 import com.rxjava.rxlife.RxLife;
 
-import app.common.core.page.PageView;
+import com.talrozo.medical.action.PageView;
 import app.common.util.ViewUtils;
 
-import net.ApiRequest;
+import rxhttp.RxHttp;
 
 /**
  * <p>描述：题库知识点答案解析</p>
@@ -95,9 +95,9 @@ public class ExamPointDetailActivity extends MyActivity implements PageView {
     private void loadPointDetail() {
         showLoading();
         // pointId fills %d. It is 0 if the "id" extra was absent.
-        ApiRequest.get(String.format("/app/question/point/detail/%d", pointId))
-                .asObject(ExamPointDetailEntity.class)
-                .as(RxLife.asOnMain(this))
+        RxHttp.get(String.format("/app/question/point/detail/%d", pointId))
+                .asResponse(ExamPointDetailEntity.class)
+                .to(RxLife.toMain(this))
                 .subscribe(entity -> {
                     // Null or empty content shows the empty state instead of a blank page.
                     if (TextUtils.isEmpty(entity.getContent())) {
@@ -107,8 +107,8 @@ public class ExamPointDetailActivity extends MyActivity implements PageView {
                     // The HTML is loaded as a string with the UTF-8 encoding declared. Any failure
                     // of the request offers a retry of this request.
                     mBrowserView.loadData(entity.getContent(), "text/html", "UTF-8");
-                    showContent();
-                }, e -> showRetry(v -> retryLoadDetail(this)));
+                    showComplete();
+                }, e -> showError(v -> retryLoadDetail(this)));
     }
 
     /**
@@ -162,14 +162,14 @@ public class ExamPointDetailActivity extends MyActivity implements PageView {
         @Override
         public void onPageFinished(WebView view, String url) {
             mProgressBar.setVisibility(View.GONE);
-            showContent();
+            showComplete();
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             // Posted to the activity rather than run inline. This retry reloads the WebView, not
             // the detail request.
-            post(() -> showRetry(v -> retryReload(ExamPointDetailActivity.this)));
+            post(() -> showError(v -> retryReload(ExamPointDetailActivity.this)));
         }
     }
 

@@ -16,15 +16,15 @@ import com.talrozo.medical.http.entity.GoodsExamPointEntity;
 import com.talrozo.medical.project.adapter.exampoint.GoodsExamPointAdapter;
 import com.talrozo.medical.widget.HintLayout;
 import com.rxjava.rxlife.RxLife;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.common.core.page.PageView;
-import app.common.core.project.config.ConfigSession;
+import com.talrozo.medical.action.PageView;
+import com.talrozo.medical.project.util.ConfigSession;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.ApiRequest;
+import rxhttp.RxHttp;
 
 /**
  * <p>描述：我的题库配置</p>
@@ -104,9 +104,9 @@ public class ExamPointMineActivity extends MyActivity implements PageView {
     private void loadChapters() {
         showLoading();
         // The subject id comes from ConfigSession at request time.
-        ApiRequest.get(String.format("/app/question/point/myChapter/query/%d", ConfigSession.getSubjectId()))
-                .asList(GoodsExamPointEntity.class)
-                .as(RxLife.asOnMain(this))
+        RxHttp.get(String.format("/app/question/point/myChapter/query/%d", ConfigSession.getMajorId()))
+                .asResponseList(GoodsExamPointEntity.class)
+                .to(RxLife.toMain(this))
                 .subscribe(chapters -> {
                     // An empty list shows the empty state without building nodes.
                     if (chapters.size() == 0) {
@@ -114,8 +114,8 @@ public class ExamPointMineActivity extends MyActivity implements PageView {
                         return;
                     }
                     buildChapterNodes(chapters);
-                    showContent();
-                }, e -> showRetry(v -> retryLoad(this)));
+                    showComplete();
+                }, e -> showError(v -> retryLoad(this)));
     }
 
     @Override

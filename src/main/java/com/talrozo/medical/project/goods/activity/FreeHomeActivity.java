@@ -14,7 +14,7 @@ import com.talrozo.medical.R;
 import com.talrozo.medical.common.MyActivity;
 
 import app.ui.adapter.FreeCoursePagerAdapter;
-import app.widget.tab.pager.TabViewPagerBinder;
+import com.angcyo.tablayout.delegate.ViewPager1Delegate;
 
 public class FreeHomeActivity extends MyActivity {
   public static final int TAB_COURSE = 0;
@@ -51,7 +51,7 @@ public class FreeHomeActivity extends MyActivity {
     // The page count comes from tabTitles.length, so a title added to tabTitles also needs a page
     // here.
     vpContent.setAdapter(new FreeCoursePagerAdapter(getSupportFragmentManager(), tabTitles.length));
-    tlCategory.setupViewPager(new TabViewPagerBinder(vpContent, tlCategory));
+    tlCategory.setupViewPager(new ViewPager1Delegate(vpContent, tlCategory));
 
     int position = getInt("position");
     // Positions equal to or above the tab count are ignored, and the pager keeps its first page.

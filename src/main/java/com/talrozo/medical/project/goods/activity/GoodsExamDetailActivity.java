@@ -30,15 +30,15 @@ import com.talrozo.medical.project.mine.OnlineServiceActivity;
 import com.talrozo.medical.project.user.activity.LoginActivity;
 import com.talrozo.medical.widget.HintLayout;
 
-import app.common.ImageLoader;
-import app.medical.core.page.PageView;
-import app.medical.core.page.PageViewHelper;
+import com.talrozo.medical.GlideApp;
+import com.talrozo.medical.action.PageView;
+import com.talrozo.medical.action.PageViewHelper;
 import app.common.util.UserSession;
 import app.common.util.ViewUtils;
-import d.d.a.n.m.d.l_2;
-import d.l.c.k_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.rxjava.rxlife.RxLife;
 
-import m.q;
+import rxhttp.RxHttp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -145,8 +145,8 @@ public class GoodsExamDetailActivity extends MyShareActivity implements PageView
    */
   private void claimFreeExam(int examId) {
     showLoadingDialog();
-    q.e(String.format("/app/goods/user/free/fetch/%d", examId), new Object[0]).d(String.class).a(
-        k_2.d(this)).a(s -> {
+    RxHttp.get(String.format("/app/goods/user/free/fetch/%d", examId), new Object[0]).asResponse(String.class).to(
+        RxLife.toMain(this)).subscribe(s -> {
       dismissLoadingDialog();
       bought = true;
       btnBuy.setText(R.string.goods_exam_buyed_go);
@@ -190,13 +190,13 @@ public class GoodsExamDetailActivity extends MyShareActivity implements PageView
    * same method again.
    */
   private void loadDetail() {
-    q.e(String.format("/app/examination/detail/%d", examId), new Object[0]).d(GoodsExamDetailEntity.class).a(
-        k_2.d(this)).a(entity -> {
+    RxHttp.get(String.format("/app/examination/detail/%d", examId), new Object[0]).asResponse(GoodsExamDetailEntity.class).to(
+        RxLife.toMain(this)).subscribe(entity -> {
       bindDetail(entity);
-      hideLoading();
+      showComplete();
     }, throwable -> {
       ErrorHelper.dealReturnError(throwable);
-      showNetworkError(v -> loadDetail());
+      showError(v -> loadDetail());
     });
   }
 
@@ -232,22 +232,22 @@ public class GoodsExamDetailActivity extends MyShareActivity implements PageView
     shareWithConfirm(3, Long.valueOf(examId), null);
   }
 
-  @Override public void showLottie(@RawRes int rawResId) {
-    PageViewHelper.showLottie(this, rawResId);
+  @Override public void showLoading(@RawRes int rawResId) {
+    PageViewHelper.showLoading(this, rawResId);
   }
 
-  @Override public void showEmpty(@DrawableRes int iconResId, @StringRes int labelResId,
+  @Override public void showLayout(@DrawableRes int iconResId, @StringRes int labelResId,
       View.OnClickListener listener) {
-    PageViewHelper.showEmpty(this, iconResId, labelResId, listener);
+    PageViewHelper.showLayout(this, iconResId, labelResId, listener);
   }
 
-  @Override public void showEmptyWithIcon(Drawable icon, CharSequence label,
+  @Override public void showLayout(Drawable icon, CharSequence label,
       View.OnClickListener listener) {
-    PageViewHelper.showEmptyWithIcon(this, icon, label, listener);
+    PageViewHelper.showLayout(this, icon, label, listener);
   }
 
-  @Override public void showNetworkError(View.OnClickListener listener) {
-    PageViewHelper.showNetworkError(this, listener);
+  @Override public void showError(View.OnClickListener listener) {
+    PageViewHelper.showError(this, listener);
   }
 
   @Override public HintLayout getHintLayout() {
@@ -258,12 +258,8 @@ public class GoodsExamDetailActivity extends MyShareActivity implements PageView
     PageViewHelper.showLoading(this);
   }
 
-  @Override public void hideLoading() {
-    PageViewHelper.hideLoading(this);
-  }
-
-  @Override public void showContent() {
-    PageViewHelper.showContent(this);
+  @Override public void showComplete() {
+    PageViewHelper.showComplete(this);
   }
 
   /**
@@ -273,7 +269,7 @@ public class GoodsExamDetailActivity extends MyShareActivity implements PageView
   private void bindDetail(GoodsExamDetailEntity detail) {
     this.detail = detail;
 
-    ImageLoader.with(ivCover).load(detail.getCoverKey()).transform(new l_2()).into(ivCover);
+    GlideApp.with(ivCover).load(detail.getCoverKey()).transform(new CenterCrop()).into(ivCover);
 
     // 商品类别
     tvTag.setBackgroundResource(R.drawable.bg_exam_flag);

@@ -15,21 +15,21 @@ import com.talrozo.medical.common.MyShareActivity;
 import com.talrozo.medical.http.entity.GoodsExamPointEntity;
 import com.talrozo.medical.project.adapter.exampoint.GoodsExamPointAdapter;
 import com.talrozo.medical.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.common.core.page.PageView;
-import app.common.core.ui.config.ConfigSession;
+import com.talrozo.medical.action.PageView;
+import com.talrozo.medical.project.util.ConfigSession;
 import app.common.core.ui.goods.callback.ClaimFreeGoodsCallback;
 import app.common.core.ui.goods.callback.ReloadChaptersAction;
-import d.l.c.k_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.q;
+import rxhttp.RxHttp;
 
 /**
- * Lists exam-point goods grouped by chapter for the id from ConfigSession.getCurrentId(); the
+ * Lists exam-point goods grouped by chapter for the id from ConfigSession.getMajorId(); the
  * right title button opens the user's own exam points.
  */
 public class GoodsExamPointHomeActivity extends MyShareActivity implements PageView {
@@ -56,7 +56,7 @@ public class GoodsExamPointHomeActivity extends MyShareActivity implements PageV
     setTitle(R.string.home_exam_point);
     setLeftTitleRes(R.string.exam_point_mine);
     getTitleBar().setRightColor(getResources().getColor(R.color.colorMain));
-    refreshLayout.h(false);
+    refreshLayout.setEnableRefresh(false);
     rvContent.setLayoutManager(new LinearLayoutManager(this));
     rvContent.setAdapter(adapter = new GoodsExamPointAdapter());
     // Enabled points open their detail page. Any other point goes through shareWithConfirm with a
@@ -81,11 +81,11 @@ public class GoodsExamPointHomeActivity extends MyShareActivity implements PageV
 
   private void loadChapters() {
     showLoading();
-    q.e(String.format("/app/question/point/chapter/query/%d",
-        ConfigSession.getCurrentId()))
-    .e(GoodsExamPointEntity.class)
-    .a(k_2.d(this))
-    .a(chapters -> {
+    RxHttp.get(String.format("/app/question/point/chapter/query/%d",
+        ConfigSession.getMajorId()))
+    .asResponseList(GoodsExamPointEntity.class)
+    .to(RxLife.toMain(this))
+    .subscribe(chapters -> {
       // An empty response shows the empty state. A non-empty one can still end empty after
       // filtering in buildChapterNodes.
       if (chapters.size() == 0) {
@@ -96,15 +96,15 @@ public class GoodsExamPointHomeActivity extends MyShareActivity implements PageV
       buildChapterNodes(chapters);
       showComplete();
     }, throwable -> {
-      setTitleObject(new ReloadChaptersAction(this));
+      showError(new ReloadChaptersAction(this));
     });
   }
 
   private void claimFreeGoods(GoodsExamPointAdapter.ExamPointNode node) {
-    q.e(String.format("/app/goods/user/free/fetch/%d", node.getId()))
-    .d(String.class)
-    .a(k_2.d(this))
-    .a(s -> {
+    RxHttp.get(String.format("/app/goods/user/free/fetch/%d", node.getId()))
+    .asResponse(String.class)
+    .to(RxLife.toMain(this))
+    .subscribe(s -> {
       // The node is changed in place and the whole list is redrawn, without reloading chapters, so
       // the next tap on it opens the detail page.
       node.setEnabled(true);

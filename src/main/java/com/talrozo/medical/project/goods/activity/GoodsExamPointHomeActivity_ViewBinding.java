@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.talrozo.medical.R;
 import com.talrozo.medical.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class GoodsExamPointHomeActivity_ViewBinding implements Unbinder {
   public GoodsExamPointHomeActivity target;

@@ -22,15 +22,15 @@ import com.talrozo.medical.common.MyActivity;
 import com.talrozo.medical.http.entity.ExchangeTeacherEntity;
 import com.talrozo.medical.widget.HintLayout;
 
-import d.d.a.r.j.n_2;
-import d.d.a.r.k.f_2;
-import app.common.ImageLoader;
-import app.common.core.page.PageView;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.talrozo.medical.GlideApp;
+import com.talrozo.medical.action.PageView;
 import app.common.core.util.ImageSaver;
 import app.common.core.ui.goods.callback.ReloadTeacherAction;
-import d.l.c.k_2;
+import com.rxjava.rxlife.RxLife;
 
-import m.q;
+import rxhttp.RxHttp;
 
 /**
  * Shows the WeChat QR code and WeChat id of the exchange teacher whose id comes in the "id" extra.
@@ -87,11 +87,11 @@ public class GoodsExchangeAddTeacherActivity extends MyActivity implements PageV
   private void showTeacher(ExchangeTeacherEntity entity) {
     this.teacher = entity;
 
-    ImageLoader.with(ivWechatQr)
-        .a(entity.getWeQrCode())
-        .e(R.drawable.ic_image_placeholder)
-        .b(R.drawable.ic_image_placeholder)
-        .a(ivWechatQr);
+    GlideApp.with(ivWechatQr)
+        .load(entity.getWeQrCode())
+        .placeholder(R.drawable.ic_image_placeholder)
+        .error(R.drawable.ic_image_placeholder)
+        .into(ivWechatQr);
 
     // The WeChat id is put into the string resource, and the result is parsed as HTML so the
     // resource's markup is applied.
@@ -113,15 +113,15 @@ public class GoodsExchangeAddTeacherActivity extends MyActivity implements PageV
   }
 
   private void loadTeacher() {
-    q.e(String.format("/app/exchange/teacher/query/%d", teacherId))
-    .d(ExchangeTeacherEntity.class)
-    .a(k_2.d(this))
-    .a(entity -> {
+    RxHttp.get(String.format("/app/exchange/teacher/query/%d", teacherId))
+    .asResponse(ExchangeTeacherEntity.class)
+    .to(RxLife.toMain(this))
+    .subscribe(entity -> {
       showTeacher(entity);
       showComplete();
     }, throwable -> {
       // After a failure teacher stays null, so both buttons remain no-ops.
-      setTitleObject(new ReloadTeacherAction(this));
+      showError(new ReloadTeacherAction(this));
     });
   }
 
@@ -129,13 +129,13 @@ public class GoodsExchangeAddTeacherActivity extends MyActivity implements PageV
     if (teacher == null) return;
     if (TextUtils.isEmpty(teacher.getWeQrCode())) return;
 
-    ImageLoader.with(this)
-        .d()
-        .a(teacher.getWeQrCode())
-        .b(new n_2<Bitmap>() {
+    GlideApp.with(this)
+        .asBitmap()
+        .load(teacher.getWeQrCode())
+        .into(new SimpleTarget<Bitmap>() {
           // Runs once the bitmap is ready. runOnUiThread shows the message on the main thread, and
           // runs it at once if already there.
-          @Override public void a(@NonNull Bitmap bitmap, @Nullable f_2<? super Bitmap> transition) {
+          @Override public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
             ImageSaver.save(GoodsExchangeAddTeacherActivity.this, bitmap, "Acmeteacher");
             runOnUiThread(new Runnable() {
               @Override public void run() {

@@ -26,20 +26,20 @@ import com.talrozo.medical.project.mine.OnlineServiceActivity;
 import com.talrozo.medical.project.user.activity.LoginActivity;
 import com.talrozo.medical.widget.HintLayout;
 
-import app.common.ImageLoader;
+import com.talrozo.medical.GlideApp;
 import app.ui.adapter.GoodsGroupPagerAdapter;
-import app.common.page.PageView;
+import com.talrozo.medical.action.PageView;
 import app.common.util.UserSession;
-import d.c.a.m.b;
-import d.l.c.k_2;
+import com.angcyo.tablayout.delegate.ViewPager1Delegate;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.c_2;
-import k.b.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import m.q;
+import rxhttp.RxHttp;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -88,14 +88,14 @@ public class GoodsGroupDetailActivity extends MyShareActivity implements PageVie
     private void loadDetail() {
         // On failure, the retry action calls this method again, so each retry sends a fresh
         // request.
-        q.e(String.format("/app/meal/detail/%d", mealId)).d(GoodsGroupDetailEntity.class)
-                .a(k_2.d(this))
-                .a(entity -> {
+        RxHttp.get(String.format("/app/meal/detail/%d", mealId)).asResponse(GoodsGroupDetailEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(entity -> {
                     bindDetail(entity);
                     // Hidden only after binding, so the loading state lasts until the cover, tabs
                     // and pages are in place.
-                    hideLoading();
-                }, e -> showRetry(v -> loadDetail()));
+                    showComplete();
+                }, e -> showError(v -> loadDetail()));
     }
 
     /**
@@ -112,10 +112,10 @@ public class GoodsGroupDetailActivity extends MyShareActivity implements PageVie
             return;
         }
         detailEntity = entity;
-        ImageLoader.with(ivCover)
-                .a(entity.getCoverKey())
-                .b(new d.d.a.n.m.d.l_2())
-                .a(ivCover);
+        GlideApp.with(ivCover)
+                .load(entity.getCoverKey())
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
+                .into(ivCover);
         // count is passed unchanged to GoodsGroupPagerAdapter. The titles here must line up with
         // the pages it builds for that value.
         int count;
@@ -141,7 +141,7 @@ public class GoodsGroupDetailActivity extends MyShareActivity implements PageVie
             tlCategory.addView(tab);
         }
         vpContent.setAdapter(new GoodsGroupPagerAdapter(getSupportFragmentManager(), count));
-        tlCategory.setupViewPager(new b(vpContent, tlCategory));
+        tlCategory.setupViewPager(new ViewPager1Delegate(vpContent, tlCategory));
         // Sale type 1 gets the free label, 3 the exchange label and anything else the buy label.
         // onViewClicked branches on the same values.
         if(entity.getSaleType() ==1){
@@ -163,7 +163,7 @@ public class GoodsGroupDetailActivity extends MyShareActivity implements PageVie
 
     @Override
     public void initView() {
-        c_2.f().e(this);
+        EventBus.getDefault().register(this);
         tlCategory.setItemAutoEquWidth(true);
     }
 
@@ -178,7 +178,7 @@ public class GoodsGroupDetailActivity extends MyShareActivity implements PageVie
 
     @Override
     public void onDestroy() {
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -195,7 +195,7 @@ public class GoodsGroupDetailActivity extends MyShareActivity implements PageVie
     /**
      * Reloads the detail after login so the bought state and button text match the logged-in user.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventLogin(LoginEvent event) {
         loadDetail();
     }
@@ -293,9 +293,9 @@ public class GoodsGroupDetailActivity extends MyShareActivity implements PageVie
      */
     private void fetchFreeMeal(int mealId) {
         showLoadingDialog();
-        q.e(String.format("/app/goods/user/free/fetch/%d", mealId)).d(String.class)
-                .a(k_2.d(this))
-                .a(r-> {
+        RxHttp.get(String.format("/app/goods/user/free/fetch/%d", mealId)).asResponse(String.class)
+                .to(RxLife.toMain(this))
+                .subscribe(r-> {
                     dismissLoadingDialog();
                     // State and label are updated before leaving, so the page shows the go-learn
                     // button when the user returns.

@@ -16,15 +16,15 @@ import com.talrozo.medical.http.entity.GoodsTypeEntity;
 import com.talrozo.medical.widget.HintLayout;
 
 import app.ui.adapter.GoodsTypePagerAdapter;
-import app.common.module.config.ConfigSession;
-import app.common.page.PageView;
-import d.c.a.m.b;
-import d.l.c.k_2;
+import com.talrozo.medical.project.util.ConfigSession;
+import com.talrozo.medical.action.PageView;
+import com.angcyo.tablayout.delegate.ViewPager1Delegate;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.q;
+import rxhttp.RxHttp;
 
 /**
  * 商品
@@ -78,10 +78,10 @@ public class GoodsHomeActivity extends MyActivity implements PageView {
     private void loadCategories() {
         showLoading();
         // A failed request is handled like an empty result, so the page always ends up with tabs.
-        q.e(String.format("/index/config/query/%d", ConfigSession.getConfigId())).a(false)
-                .e(GoodsTypeEntity.class)
-                .a(k_2.d(this))
-                .a(list -> bindCategories(list), e -> bindCategories(null));
+        RxHttp.get(String.format("/index/config/query/%d", ConfigSession.getMajorId())).setAssemblyEnabled(false)
+                .asResponseList(GoodsTypeEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(list -> bindCategories(list), e -> bindCategories(null));
     }
 
     private void bindCategories(List<GoodsTypeEntity> list) {
@@ -100,14 +100,14 @@ public class GoodsHomeActivity extends MyActivity implements PageView {
             tlCategory.addView(tab);
         }
         vpContent.setAdapter(new GoodsTypePagerAdapter(getSupportFragmentManager(), list));
-        tlCategory.setupViewPager(new b(vpContent, tlCategory));
+        tlCategory.setupViewPager(new ViewPager1Delegate(vpContent, tlCategory));
         int position = getInt("position");
         // A position at or beyond the number of categories leaves the pager on its first page.
         if (position < list.size()) {
             vpContent.setCurrentItem(position);
         }
         // Reached on both success and failure, so the loading state always ends here.
-        hideLoading();
+        showComplete();
     }
 
 }

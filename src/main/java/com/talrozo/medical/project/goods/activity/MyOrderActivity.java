@@ -14,7 +14,7 @@ import com.talrozo.medical.R;
 import com.talrozo.medical.common.MyActivity;
 
 import app.ui.adapter.MyOrderPagerAdapter;
-import d.c.a.m.b;
+import com.angcyo.tablayout.delegate.ViewPager1Delegate;
 
 /**
  * 我的订单
@@ -48,7 +48,7 @@ public class MyOrderActivity extends MyActivity {
             tlCategory.addView(tab);
         }
         vpContent.setAdapter(new MyOrderPagerAdapter(getSupportFragmentManager(), tabTitles.length));
-        tlCategory.setupViewPager(new b(vpContent, tlCategory));
+        tlCategory.setupViewPager(new ViewPager1Delegate(vpContent, tlCategory));
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.common.dialog.PaySuccessDialog;
-import app.lifecycle.scope.AutoDisposeScope;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -39,7 +39,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Map;
 
-import net.ApiRequest;
+import rxhttp.RxHttp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -142,11 +142,11 @@ public class PayPlatformActivity extends MyActivity {
      */
     private void queryWechatPayResult() {
         showLoadingDialog();
-        ApiRequest.create("/app/order/pay/query/wx")
+        RxHttp.postJson("/app/order/pay/query/wx")
                 .add("terminalType", 3)
                 .add("orderId", orderId)
                 .asResponse(GoodsPayWepayInfoEntity.class)
-                .to(AutoDisposeScope.bind(this))
+                .to(RxLife.toMain(this))
                 .subscribe(entity -> {
                     dismissLoadingDialog();
                     payByWechat(entity.getPayData());
@@ -161,11 +161,11 @@ public class PayPlatformActivity extends MyActivity {
      */
     private void queryAliPayResult() {
         showLoadingDialog();
-        ApiRequest.create("/app/order/pay/query/aliPay")
+        RxHttp.postJson("/app/order/pay/query/aliPay")
                 .add("sceneType", "app")
                 .add("orderId", orderId)
                 .asResponse(GoodsPayAliInfoEntity.class)
-                .to(AutoDisposeScope.bind(this))
+                .to(RxLife.toMain(this))
                 .subscribe(entity -> {
                     dismissLoadingDialog();
                     payByAli(entity.getResult());

@@ -17,16 +17,16 @@ import com.talrozo.medical.project.adapter.FreeExamAdapter;
 import com.talrozo.medical.project.exam.activity.DoQuestionActivity;
 import com.talrozo.medical.project.goods.activity.FreeHomeActivity;
 import com.talrozo.medical.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import app.common.action.PageView;
-import app.common.base.BaseFragment;
-import app.common.data.session.ConfigSession;
-import app.lifecycle.scope.AutoDisposeScope;
+import com.talrozo.medical.action.PageView;
+import app.common.core.base.BaseFragment;
+import com.talrozo.medical.project.util.ConfigSession;
+import com.rxjava.rxlife.RxLife;
 
-import net.ApiRequest;
+import rxhttp.RxHttp;
 
 /**
  * Paged list of free exams for the current major, ten per page, with pull-to-refresh and automatic
@@ -104,18 +104,18 @@ public class FreeExamFragment extends BaseFragment<FreeHomeActivity> implements 
             adapter.getLoadMoreModule().setEnableLoadMore(false);
         }
 
-        ApiRequest.create("/app/examination/free/query")
+        RxHttp.postJson("/app/examination/free/query")
                 .setAssemblyEnabled(false)
                 .add("majorId", ConfigSession.getMajorId())
                 .add("page", page)
                 .add("limit", 10)
                 .asResponsePageList(GoodsExamEntity.class)
-                .to(AutoDisposeScope.bind(this))
+                .to(RxLife.toMain(this))
                 .subscribe(list -> {
                     if (list.getList() != null && list.getList().size() > 0) {
                         // A first page replaces the adapter data, and later pages append to it.
                         if (list.getPageNum() == 1) {
-                            hideLoading();
+                            showComplete();
                             adapter.setNewData(list.getList());
                         } else {
                             adapter.addData(list.getList());
@@ -147,7 +147,7 @@ public class FreeExamFragment extends BaseFragment<FreeHomeActivity> implements 
                     if (isRefresh) {
                         // page is not changed on failure, so both this retry and a failed
                         // load-more request the same page again.
-                        showRetry(v -> {
+                        showError(v -> {
                             FreeExamFragment.this.requestData(true);
                         });
                     } else {

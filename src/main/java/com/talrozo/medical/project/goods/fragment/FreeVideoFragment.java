@@ -17,17 +17,17 @@ import com.talrozo.medical.project.adapter.FreeVideoAdapter;
 import com.talrozo.medical.project.goods.activity.FreeHomeActivity;
 import com.talrozo.medical.project.goods.activity.GoodsCourseDetailActivity;
 import com.talrozo.medical.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import app.common.action.PageView;
-import app.common.base.BaseFragment;
-import app.common.data.session.ConfigSession;
+import com.talrozo.medical.action.PageView;
+import app.common.core.base.BaseFragment;
+import com.talrozo.medical.project.util.ConfigSession;
 import app.common.util.DensityUtil;
-import app.lifecycle.scope.AutoDisposeScope;
+import com.rxjava.rxlife.RxLife;
 
-import net.ApiRequest;
+import rxhttp.RxHttp;
 
 /**
  * Paged two-column grid of free course videos for the current major, ten per page. It pages the
@@ -110,17 +110,17 @@ public class FreeVideoFragment extends BaseFragment<FreeHomeActivity> implements
             adapter.getLoadMoreModule().setEnableLoadMore(false);
         }
 
-        ApiRequest.create("/app/course/resource/free/query")
+        RxHttp.postJson("/app/course/resource/free/query")
                 .add("majorId", ConfigSession.getMajorId())
                 .add("page", page)
                 .add("limit", 10)
                 .asResponsePageList(FreeVideoEntity.class)
-                .to(AutoDisposeScope.bind(this))
+                .to(RxLife.toMain(this))
                 .subscribe(list -> {
                     if (list.getList() != null && list.getList().size() > 0) {
                         // Page 1 replaces the grid contents, and later pages append to it.
                         if (list.getPageNum() == 1) {
-                            hideLoading();
+                            showComplete();
                             adapter.setNewData(list.getList());
                         } else {
                             adapter.addData(list.getList());
@@ -150,7 +150,7 @@ public class FreeVideoFragment extends BaseFragment<FreeHomeActivity> implements
                     if (isRefresh) {
                         // page is untouched on failure, so this retry and a failed load-more ask
                         // for the same page again.
-                        showRetry(v -> {
+                        showError(v -> {
                             FreeVideoFragment.this.requestData(true);
                         });
                     } else {

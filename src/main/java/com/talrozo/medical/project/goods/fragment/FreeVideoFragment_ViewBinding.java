@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.talrozo.medical.R;
 import com.talrozo.medical.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the three views of FreeVideoFragment by id. Each lookup throws if the id is missing from

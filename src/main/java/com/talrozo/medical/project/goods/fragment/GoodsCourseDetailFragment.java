@@ -14,9 +14,9 @@ import com.talrozo.medical.R;
 import com.talrozo.medical.http.entity.GoodsCourseDetailEntity;
 import com.talrozo.medical.project.goods.activity.GoodsCourseDetailActivity;
 
-import d.d.a.n.m.d.n_2;
-import app.common.ImageLoader;
-import app.core.common.base.BaseFragment;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.talrozo.medical.GlideApp;
+import app.common.core.base.BaseFragment;
 import app.common.util.ViewUtils;
 
 /**
@@ -99,11 +99,11 @@ public class GoodsCourseDetailFragment extends BaseFragment<GoodsCourseDetailAct
                     LayoutInflater.from(this.getContext()).inflate(R.layout.goods_teacher, llTeacherContainer, false);
             llTeacherContainer.addView(itemView);
             ImageView ivAvatar = itemView.findViewById(R.id.iv_avatar);
-            ImageLoader.with(ivAvatar).a(data.getTeacher().getHeadKeyUrl())
-                    .e(R.drawable.avatar_default)
-                    .b(R.drawable.avatar_default)
-                    .b(new n_2())
-                    .a(ivAvatar);
+            GlideApp.with(ivAvatar).load(data.getTeacher().getHeadKeyUrl())
+                    .placeholder(R.drawable.avatar_default)
+                    .error(R.drawable.avatar_default)
+                    .transform(new CircleCrop())
+                    .into(ivAvatar);
             TextView tvName = itemView.findViewById(R.id.tv_teacher_name);
             tvName.setText(data.getTeacher().getStageName());
         } else {

@@ -17,7 +17,7 @@ import com.talrozo.medical.project.adapter.GoodsCourseResourceAdapter;
 import com.talrozo.medical.project.adapter.PlayCourseAdapter;
 import com.talrozo.medical.project.goods.activity.GoodsCourseDetailActivity;
 
-import app.core.common.base.BaseFragment;
+import app.common.core.base.BaseFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -26,18 +26,18 @@ import com.talrozo.medical.project.goods.activity.GoodsCourseDetailActivity;
 import com.talrozo.medical.project.goods.activity.GoodsExamDetailActivity;
 import com.talrozo.medical.project.goods.activity.GoodsGroupDetailActivity;
 import com.talrozo.medical.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.core.common.base.BaseFragment;
-import app.core.common.module.session.ConfigSession;
-import app.core.common.status.PageView;
-import app.core.common.status.PageViewHelper;
-import d.l.c.k_2;
-import d.m.a.b.b.j_2;
-import d.m.a.b.f.d_2;
+import app.common.core.base.BaseFragment;
+import com.talrozo.medical.project.util.ConfigSession;
+import com.talrozo.medical.action.PageView;
+import com.talrozo.medical.action.PageViewHelper;
+import com.rxjava.rxlife.RxLife;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import m.q;
-import m.u;
+import rxhttp.RxHttp;
+import rxhttp.RxHttpJsonParam;
 
 /**
  * Paged goods list. The "type" argument selects the endpoint and item layout: 2 is exams, 4 is
@@ -136,9 +136,9 @@ public class GoodsFragment extends BaseFragment implements PageView {
         // doesn't fill the screen.
         adapter.getLoadMoreModule().setAutoLoadMore(true);
         adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reset page before requesting again, so the refresh asks for page 1 and replaces
                 // the list.
                 page = 1;
@@ -167,19 +167,19 @@ public class GoodsFragment extends BaseFragment implements PageView {
             // first-page request. Both the success path and the failure path switch it back on.
             adapter.getLoadMoreModule().setEnableLoadMore(false);
         }
-        ((u) q.k("/app/course/recommend/query").a(false)
-                .a("majorId", ConfigSession.getMajorId())
-                .a("page", page)
-                .a("limit", 10))
-                .f(GoodsCourseEntity.class)
-                .a(k_2.d(this))
-                .a(list -> {
-                    hideDialog();
+        ((RxHttpJsonParam) RxHttp.postJson("/app/course/recommend/query").setAssemblyEnabled(false)
+                .add("majorId", ConfigSession.getMajorId())
+                .add("page", page)
+                .add("limit", 10))
+                .asResponsePageList(GoodsCourseEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(list -> {
+                    dismissLoadingDialog();
                     if (list.getList() != null && list.getList().size() > 0) {
                         // The server's pageNum decides the action: page 1 replaces the list and
                         // later pages are appended.
                         if (list.getPageNum() == 1) {
-                            hideLoading();
+                            showComplete();
                             adapter.setNewInstance(list.getList());
                         } else {
                             adapter.addData(list.getList());
@@ -202,15 +202,15 @@ public class GoodsFragment extends BaseFragment implements PageView {
                         adapter.getLoadMoreModule().setEnableLoadMore(true);
                     }
                     if (null != refreshLayout) {
-                        refreshLayout.c(1000);
+                        refreshLayout.finishRefresh(1000);
                     }
                 }, throwable -> {
-                    hideDialog();
+                    dismissLoadingDialog();
                     if (refresh) {
                         // A failed refresh shows a retry page that reloads page 1. A failed
                         // load-more marks the footer as failed. Page is unchanged in both cases,
                         // so a retry asks for the same page again.
-                        showRetry(v -> loadCourse(true));
+                        showError(v -> loadCourse(true));
                     } else {
                         if (null != adapter) {
                             adapter.getLoadMoreModule().loadMoreFail();
@@ -220,7 +220,7 @@ public class GoodsFragment extends BaseFragment implements PageView {
                         adapter.getLoadMoreModule().setEnableLoadMore(true);
                     }
                     if (null != refreshLayout) {
-                        refreshLayout.c(1000);
+                        refreshLayout.finishRefresh(1000);
                     }
                 });
     }
@@ -233,16 +233,16 @@ public class GoodsFragment extends BaseFragment implements PageView {
         if (refresh) {
             adapter.getLoadMoreModule().setEnableLoadMore(false);
         }
-        ((u) q.k("/app/examination/recommend/query").a(false)
-                .a("majorId", ConfigSession.getMajorId())
-                .a("page", page)
-                .a("limit", 10))
-                .f(GoodsExamEntity.class)
-                .a(k_2.d(this))
-                .a(list -> {
+        ((RxHttpJsonParam) RxHttp.postJson("/app/examination/recommend/query").setAssemblyEnabled(false)
+                .add("majorId", ConfigSession.getMajorId())
+                .add("page", page)
+                .add("limit", 10))
+                .asResponsePageList(GoodsExamEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(list -> {
                     if (list.getList() != null && list.getList().size() > 0) {
                         if (list.getPageNum() == 1) {
-                            hideLoading();
+                            showComplete();
                             adapter.setNewInstance(list.getList());
                         } else {
                             adapter.addData(list.getList());
@@ -260,12 +260,12 @@ public class GoodsFragment extends BaseFragment implements PageView {
                         adapter.getLoadMoreModule().setEnableLoadMore(true);
                     }
                     if (null != refreshLayout) {
-                        refreshLayout.c(1000);
+                        refreshLayout.finishRefresh(1000);
                     }
                 }, throwable -> {
                     if (refresh) {
                         // Retry repeats the exam refresh. Page is not advanced after a failure.
-                        showRetry(v -> loadExam(true));
+                        showError(v -> loadExam(true));
                     } else {
                         if (null != adapter) {
                             adapter.getLoadMoreModule().loadMoreFail();
@@ -275,7 +275,7 @@ public class GoodsFragment extends BaseFragment implements PageView {
                         adapter.getLoadMoreModule().setEnableLoadMore(true);
                     }
                     if (null != refreshLayout) {
-                        refreshLayout.c(1000);
+                        refreshLayout.finishRefresh(1000);
                     }
                 });
     }
@@ -288,16 +288,16 @@ public class GoodsFragment extends BaseFragment implements PageView {
         if (refresh) {
             adapter.getLoadMoreModule().setEnableLoadMore(false);
         }
-        ((u) q.k("/app/meal/course/query").a(false)
-                .a("majorId", ConfigSession.getMajorId())
-                .a("page", page)
-                .a("limit", 10))
-                .f(GoodsGroupEntity.class)
-                .a(k_2.d(this))
-                .a(list -> {
+        ((RxHttpJsonParam) RxHttp.postJson("/app/meal/course/query").setAssemblyEnabled(false)
+                .add("majorId", ConfigSession.getMajorId())
+                .add("page", page)
+                .add("limit", 10))
+                .asResponsePageList(GoodsGroupEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(list -> {
                     if (list.getList() != null && list.getList().size() > 0) {
                         if (list.getPageNum() == 1) {
-                            hideLoading();
+                            showComplete();
                             adapter.setNewInstance(list.getList());
                         } else {
                             adapter.addData(list.getList());
@@ -315,12 +315,12 @@ public class GoodsFragment extends BaseFragment implements PageView {
                         adapter.getLoadMoreModule().setEnableLoadMore(true);
                     }
                     if (null != refreshLayout) {
-                        refreshLayout.c(1000);
+                        refreshLayout.finishRefresh(1000);
                     }
                 }, throwable -> {
                     if (refresh) {
                         // Retry repeats the group refresh. Page is not advanced after a failure.
-                        showRetry(v -> loadGroup(true));
+                        showError(v -> loadGroup(true));
                     } else {
                         if (null != adapter) {
                             adapter.getLoadMoreModule().loadMoreFail();
@@ -330,7 +330,7 @@ public class GoodsFragment extends BaseFragment implements PageView {
                         adapter.getLoadMoreModule().setEnableLoadMore(true);
                     }
                     if (null != refreshLayout) {
-                        refreshLayout.c(1000);
+                        refreshLayout.finishRefresh(1000);
                     }
                 });
     }
@@ -344,8 +344,8 @@ public class GoodsFragment extends BaseFragment implements PageView {
     }
 
     @Override
-    public void hideLoading() {
-        PageViewHelper.hideLoading(this);
+    public void showComplete() {
+        PageViewHelper.showComplete(this);
     }
 
     @Override
@@ -354,22 +354,22 @@ public class GoodsFragment extends BaseFragment implements PageView {
     }
 
     @Override
-    public void showEmpty(@DrawableRes int icon, @StringRes int description, View.OnClickListener listener) {
-        PageViewHelper.showEmpty(this, icon, description, listener);
+    public void showLayout(@DrawableRes int icon, @StringRes int description, View.OnClickListener listener) {
+        PageViewHelper.showLayout(this, icon, description, listener);
     }
 
     @Override
-    public void showEmpty(Drawable mDrawable, CharSequence mContent, View.OnClickListener listener) {
-        PageViewHelper.showEmpty(this, mDrawable, mContent, listener);
+    public void showLayout(Drawable mDrawable, CharSequence mContent, View.OnClickListener listener) {
+        PageViewHelper.showLayout(this, mDrawable, mContent, listener);
     }
 
     @Override
-    public void showRetry(View.OnClickListener listener) {
-        PageViewHelper.showRetry(this, listener);
+    public void showError(View.OnClickListener listener) {
+        PageViewHelper.showError(this, listener);
     }
 
     @Override
-    public void showRawAnimation(@RawRes int mRawRes) {
-        PageViewHelper.showRawAnimation(this, mRawRes);
+    public void showLoading(@RawRes int mRawRes) {
+        PageViewHelper.showLoading(this, mRawRes);
     }
 }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.talrozo.medical.R;
 import com.talrozo.medical.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds GoodsFragment's three views from the given root. Each lookup throws if its id is missing

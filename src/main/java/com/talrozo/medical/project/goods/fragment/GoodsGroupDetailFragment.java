@@ -15,7 +15,7 @@ import com.talrozo.medical.http.entity.GoodsGroupDetailEntity;
 import com.talrozo.medical.http.entity.TeacherEntity;
 import com.talrozo.medical.project.goods.activity.GoodsGroupDetailActivity;
 
-import app.common.ImageLoader;
+import com.talrozo.medical.GlideApp;
 import app.common.core.base.BaseFragment;
 import app.common.util.ViewUtils;
 
@@ -80,7 +80,7 @@ public class GoodsGroupDetailFragment extends BaseFragment<GoodsGroupDetailActiv
                 // added explicitly below.
                 View item = LayoutInflater.from(getContext()).inflate(R.layout.goods_teacher, llTeacherContainer, false);
                 ImageView avatar = item.findViewById(R.id.iv_avatar);
-                ImageLoader.with(avatar).load(teacher.getHeadKeyUrl())
+                GlideApp.with(avatar).load(teacher.getHeadKeyUrl())
                     .error(R.drawable.avatar_default).placeholder(R.drawable.avatar_default)
                     .into(avatar);
                 TextView teacherName = item.findViewById(R.id.tv_teacher_name);

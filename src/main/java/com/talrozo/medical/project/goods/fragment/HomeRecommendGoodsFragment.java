@@ -24,13 +24,13 @@ import com.talrozo.medical.project.goods.activity.GoodsGroupDetailActivity;
 import com.talrozo.medical.project.goods.activity.GoodsHomeActivity;
 
 import app.common.core.base.BaseFragment;
-import app.common.core.data.session.ConfigSession;
-import app.rx.lifecycle.AutoDisposeScope;
+import com.talrozo.medical.project.util.ConfigSession;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 
-import request.ApiRequest;
-import request.RequestParam;
+import rxhttp.RxHttp;
+import rxhttp.RxHttpJsonParam;
 
 /**
  * Short recommended list of one goods kind. The kind comes from the "type" argument that
@@ -82,10 +82,10 @@ public class HomeRecommendGoodsFragment extends BaseFragment {
    * Requests page 1 with at most 5 recommended courses for the current major.
    */
   private void loadCourses() {
-    ((RequestParam) ApiRequest.create("/app/course/recommend/query").setAssemblyEnabled(false).add("majorId", ConfigSession.getMajorId())
+    ((RxHttpJsonParam) RxHttp.postJson("/app/course/recommend/query").setAssemblyEnabled(false).add("majorId", ConfigSession.getMajorId())
         .add("page", 1).add("limit", 5))
-        .asPageList(GoodsCourseEntity.class)
-        .as(AutoDisposeScope.bind(this))
+        .asResponsePageList(GoodsCourseEntity.class)
+        .to(RxLife.toMain(this))
         .subscribe(goodsCoursePageList -> {
           // Dropped when adapter has not been created yet.
           if (adapter == null) return;
@@ -104,10 +104,10 @@ public class HomeRecommendGoodsFragment extends BaseFragment {
   }
 
   private void loadExams() {
-    ((RequestParam) ApiRequest.create("/app/examination/recommend/query").setAssemblyEnabled(false).add("majorId", ConfigSession.getMajorId())
+    ((RxHttpJsonParam) RxHttp.postJson("/app/examination/recommend/query").setAssemblyEnabled(false).add("majorId", ConfigSession.getMajorId())
         .add("page", 1).add("limit", 5))
-        .asPageList(GoodsExamEntity.class)
-        .as(AutoDisposeScope.bind(this))
+        .asResponsePageList(GoodsExamEntity.class)
+        .to(RxLife.toMain(this))
         .subscribe(goodsExamPageList -> {
           if (adapter == null) return;
           if (goodsExamPageList.isEmptyFlag()) {
@@ -122,10 +122,10 @@ public class HomeRecommendGoodsFragment extends BaseFragment {
   }
 
   private void loadGroups() {
-    ((RequestParam) ApiRequest.create("/app/meal/course/query").setAssemblyEnabled(false).add("majorId", ConfigSession.getMajorId())
+    ((RxHttpJsonParam) RxHttp.postJson("/app/meal/course/query").setAssemblyEnabled(false).add("majorId", ConfigSession.getMajorId())
         .add("page", 1).add("limit", 5))
-        .asPageList(GoodsGroupEntity.class)
-        .as(AutoDisposeScope.bind(this))
+        .asResponsePageList(GoodsGroupEntity.class)
+        .to(RxLife.toMain(this))
         .subscribe(goodsGroupPageList -> {
           if (adapter == null) return;
           if (goodsGroupPageList.isEmptyFlag()) {

@@ -27,22 +27,22 @@ import com.talrozo.medical.project.adapter.MyOrderAdapter;
 import com.talrozo.medical.project.goods.activity.MyOrderActivity;
 import com.talrozo.medical.project.goods.activity.PayPlatformActivity;
 import com.talrozo.medical.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.common.action.PageView;
-import app.common.action.PageViewHelper;
-import app.common.base.MyFragment;
+import com.talrozo.medical.action.PageView;
+import com.talrozo.medical.action.PageViewHelper;
+import app.common.core.base.BaseFragment;
 import app.common.util.DensityUtil;
-import d.l.c.k_2;
-import d.m.a.b.b.j_2;
+import com.rxjava.rxlife.RxLife;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import m.q;
-import m.u;
+import rxhttp.RxHttp;
+import rxhttp.RxHttpJsonParam;
 
 /**
  * 我的订单：展示我所有的订单
  */
-public class MyOrderFragment extends MyFragment<MyOrderActivity> implements PageView {
+public class MyOrderFragment extends BaseFragment<MyOrderActivity> implements PageView {
     @BindView(R.id.rv_content)
     public RecyclerView rvContent;
     @BindView(R.id.refresh_layout)
@@ -138,9 +138,9 @@ public class MyOrderFragment extends MyFragment<MyOrderActivity> implements Page
         orderAdapter.getLoadMoreModule().setAutoLoadMore(true);
         orderAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
 
-        refreshLayout.a(new d.m.a.b.f.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh always restarts at page 1 and counts as an initial load, so an empty or
                 // failed result replaces the whole list.
                 pageNum = 1;
@@ -172,13 +172,13 @@ public class MyOrderFragment extends MyFragment<MyOrderActivity> implements Page
             return;
         }
         // The dialog is hidden in both the success and the failure callback.
-        showDialog();
-        q.k("/app/order/cancel")
-                .a("orderId", entity.getOrderId())
-                .d(String.class)
-                .a(k_2.d(this))
-                .a(content -> {
-                    hideDialog();
+        showLoadingDialog();
+        RxHttp.postJson("/app/order/cancel")
+                .add("orderId", entity.getOrderId())
+                .asResponse(String.class)
+                .to(RxLife.toMain(this))
+                .subscribe(content -> {
+                    dismissLoadingDialog();
                     // Marks the order with status 0 locally and redraws only that row, with no
                     // reload of the list.
                     entity.setOrderStatus(0);
@@ -186,7 +186,7 @@ public class MyOrderFragment extends MyFragment<MyOrderActivity> implements Page
                         orderAdapter.notifyItemChanged(position);
                     }
                 }, throwable -> {
-                    hideDialog();
+                    dismissLoadingDialog();
                     ErrorHelper.dealReturnError(throwable);
                 });
     }
@@ -203,13 +203,13 @@ public class MyOrderFragment extends MyFragment<MyOrderActivity> implements Page
         if (entity == null) {
             return;
         }
-        showDialog();
-        q.k("/app/order/delete")
-                .a("orderId", entity.getOrderId())
-                .d(String.class)
-                .a(k_2.d(this))
-                .a(s -> {
-                    hideDialog();
+        showLoadingDialog();
+        RxHttp.postJson("/app/order/delete")
+                .add("orderId", entity.getOrderId())
+                .asResponse(String.class)
+                .to(RxLife.toMain(this))
+                .subscribe(s -> {
+                    dismissLoadingDialog();
                     if (orderAdapter != null) {
                         // Removes the row in place. No reload follows, so deleting the last order
                         // must switch to the empty state here.
@@ -219,7 +219,7 @@ public class MyOrderFragment extends MyFragment<MyOrderActivity> implements Page
                         }
                     }
                 }, throwable -> {
-                    hideDialog();
+                    dismissLoadingDialog();
                     ErrorHelper.dealReturnError(throwable);
                 });
     }
@@ -250,16 +250,16 @@ public class MyOrderFragment extends MyFragment<MyOrderActivity> implements Page
             // request a later page meanwhile. Both callbacks switch it back on.
             orderAdapter.getLoadMoreModule().setEnableLoadMore(false);
         }
-        u request = q.k("/app/user/order/query");
-        request.a("page", pageNum)
-                .a("limit", PAGE_SIZE);
+        RxHttpJsonParam request = RxHttp.postJson("/app/user/order/query");
+        request.add("page", pageNum)
+                .add("limit", PAGE_SIZE);
         if (orderType != TYPE_ALL) {
-            request.a("orderStatus", orderType);
+            request.add("orderStatus", orderType);
         }
-        request.f(MyOrderEntity.class)
-                .a(k_2.d(this))
-                .a(pageList -> {
-                    hideDialog();
+        request.asResponsePageList(MyOrderEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(pageList -> {
+                    dismissLoadingDialog();
                     if (pageList.getList() != null && pageList.getList().size() > 0) {
                         // Whether to replace or append depends on the page number in the response.
                         // Page 1 replaces the list; later pages are appended.
@@ -287,10 +287,10 @@ public class MyOrderFragment extends MyFragment<MyOrderActivity> implements Page
                         orderAdapter.getLoadMoreModule().setEnableLoadMore(true);
                     }
                     if (refreshLayout != null) {
-                        refreshLayout.c(1000);
+                        refreshLayout.finishRefresh(1000);
                     }
                 }, throwable -> {
-                    hideDialog();
+                    dismissLoadingDialog();
                     // A failed first page replaces the view with the error state, whose retry
                     // reloads page 1. A failed later page only marks load-more as failed and keeps
                     // the loaded orders.
@@ -310,7 +310,7 @@ public class MyOrderFragment extends MyFragment<MyOrderActivity> implements Page
                         orderAdapter.getLoadMoreModule().setEnableLoadMore(true);
                     }
                     if (refreshLayout != null) {
-                        refreshLayout.c(1000);
+                        refreshLayout.finishRefresh(1000);
                     }
                 });
     }

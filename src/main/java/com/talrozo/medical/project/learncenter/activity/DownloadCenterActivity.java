@@ -20,7 +20,7 @@ import com.talrozo.medical.widget.HintLayout;
 
 import app.ui.adapter.DownloadPagerAdapter;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 下载中心，展示所有下载
@@ -79,7 +79,7 @@ public class DownloadCenterActivity extends MyActivity {
             tlCategory.addView(tvTab);
         }
         vpContent.setAdapter(new DownloadPagerAdapter(getSupportFragmentManager(), tabTitles.length));
-        tlCategory.setupViewPager(new d.c.a.m.b(vpContent, tlCategory));
+        tlCategory.setupViewPager(new com.angcyo.tablayout.delegate.ViewPager1Delegate(vpContent, tlCategory));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class DownloadCenterActivity extends MyActivity {
         Class fragment = vpContent.getCurrentItem() == TAB_COMPLETED
                 ? DownloadCompleteCourseFragment.class : DownloadingFragment.class;
         ManageEvent event = new ManageEvent(manageMode, fragment);
-        c_2.f().c(event);
+        EventBus.getDefault().post(event);
     }
 
     public void updateManageTitle() {

@@ -32,15 +32,15 @@ import com.talrozo.medical.helper.download.util.Formatter;
 import com.talrozo.medical.helper.download.util.RxJavaThreadUtils;
 import com.talrozo.medical.project.adapter.DownloadCompleteResourceAdapter;
 import com.talrozo.medical.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.common.action.PageView;
-import app.common.action.PageViewHelper;
+import com.talrozo.medical.action.PageView;
+import com.talrozo.medical.action.PageViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 展示已完成的下载的课程的所有资源课件
@@ -96,7 +96,7 @@ public class DownloadCompletedCourseResourceActivity extends MyActivity implemen
         updateManageTitle();
 
         getTitleBar().setRightColor(getResources().getColor(R.color.colorMain));
-        refreshLayout.h(false);
+        refreshLayout.setEnableRefresh(false);
         rvContent.setLayoutManager(new LinearLayoutManager(this));
         rvContent.setAdapter(adapter = new DownloadCompleteResourceAdapter());
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -251,7 +251,7 @@ public class DownloadCompletedCourseResourceActivity extends MyActivity implemen
 
                         // A RefreshDownloadCompleteEvent is passed on before the deleted rows are
                         // removed from the adapter's list.
-                        c_2.f().c(new RefreshDownloadCompleteEvent());
+                        EventBus.getDefault().post(new RefreshDownloadCompleteEvent());
                         manageMode = false;
                         for (DBDownloadResourceVideoEntity entity : selectedItems) {
                             adapter.getData().remove(entity);

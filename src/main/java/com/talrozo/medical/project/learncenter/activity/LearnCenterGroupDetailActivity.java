@@ -19,18 +19,18 @@ import com.talrozo.medical.http.entity.LearnCenterGroupDetailEntity;
 import com.talrozo.medical.project.exam.activity.DoQuestionActivity;
 import com.talrozo.medical.widget.HintLayout;
 
-import app.common.ImageLoader;
+import com.talrozo.medical.GlideApp;
 import app.common.util.DateUtils;
 import app.common.util.DensityUtil;
-import app.common.action.PageView;
-import d.d.a.n.m.d.b0;
-import d.d.a.n.m.d.l_2;
-import d.d.a.n.m.d.n_2;
-import d.l.c.k_2;
+import com.talrozo.medical.action.PageView;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.List;
 
-import m.q;
+import rxhttp.RxHttp;
 
 /**
  * 课包的详情页面
@@ -87,11 +87,11 @@ public class LearnCenterGroupDetailActivity extends MyActivity implements PageVi
   }
 
   private void requestDetail() {
-    q.e(String.format("/app/meal/detail/%d", groupId))
-      .a(false)
-      .d(LearnCenterGroupDetailEntity.class)
-      .a(k_2.d(this))
-      .a(entity -> {
+    RxHttp.get(String.format("/app/meal/detail/%d", groupId))
+      .setAssemblyEnabled(false)
+      .asResponse(LearnCenterGroupDetailEntity.class)
+      .to(RxLife.toMain(this))
+      .subscribe(entity -> {
         bindDetail(entity);
         showComplete();
       }, error -> {
@@ -117,12 +117,12 @@ public class LearnCenterGroupDetailActivity extends MyActivity implements PageVi
         View itemView = LayoutInflater
           .from(this).inflate(R.layout.learn_center_item_my_course, llCoursesContainer, false);
         ImageView ivCover = itemView.findViewById(R.id.iv_cover);
-        ImageLoader.with(ivCover)
-          .a(course.getCoverKey())
-          .e(R.drawable.ic_image_placeholder)
-          .b(R.drawable.ic_image_placeholder)
-          .a(new l_2(), new b0(DensityUtil.dp2px(this, 6)))
-          .a(ivCover);
+        GlideApp.with(ivCover)
+          .load(course.getCoverKey())
+          .placeholder(R.drawable.ic_image_placeholder)
+          .error(R.drawable.ic_image_placeholder)
+          .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(this, 6)))
+          .into(ivCover);
         TextView tvCourseName = itemView.findViewById(R.id.tv_course_name);
         tvCourseName.setText(course.getCourseName());
         TextView tvLessonNumber = itemView.findViewById(R.id.tv_lesson_number);
@@ -137,11 +137,11 @@ public class LearnCenterGroupDetailActivity extends MyActivity implements PageVi
           View teacherItem = LayoutInflater
             .from(this).inflate(R.layout.goods_teacher, llTeacherContainer, false);
           ImageView ivAvatar = teacherItem.findViewById(R.id.iv_avatar);
-          ImageLoader.with(ivAvatar)
-            .a(course.getTeacher().getHeadKeyUrl())
-            .e(R.drawable.avatar_default)
-            .b(R.drawable.avatar_default)
-            .b(new n_2()).a(ivAvatar);
+          GlideApp.with(ivAvatar)
+            .load(course.getTeacher().getHeadKeyUrl())
+            .placeholder(R.drawable.avatar_default)
+            .error(R.drawable.avatar_default)
+            .transform(new CircleCrop()).into(ivAvatar);
           TextView tvTeacherName = teacherItem.findViewById(R.id.tv_teacher_name);
           tvTeacherName.setText(course.getTeacher().getStageName());
           llTeacherContainer.addView(teacherItem);
@@ -184,12 +184,12 @@ public class LearnCenterGroupDetailActivity extends MyActivity implements PageVi
         View itemView = LayoutInflater
           .from(this).inflate(R.layout.learn_center_item_my_exam, llExamContainer, false);
         ImageView ivCover = itemView.findViewById(R.id.iv_cover);
-        ImageLoader.with(ivCover)
-          .a(exam.getCoverKey())
-          .e(R.drawable.ic_image_placeholder)
-          .b(R.drawable.ic_image_placeholder)
-          .a(new l_2(), new b0(DensityUtil.dp2px(this, 6)))
-          .a(ivCover);
+        GlideApp.with(ivCover)
+          .load(exam.getCoverKey())
+          .placeholder(R.drawable.ic_image_placeholder)
+          .error(R.drawable.ic_image_placeholder)
+          .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(this, 6)))
+          .into(ivCover);
         TextView tvExamName = itemView.findViewById(R.id.tv_exam_name);
         tvExamName.setText(exam.getExaminationName());
         TextView tvDNQuestionNumber = itemView.findViewById(R.id.tv_question_number);

@@ -19,15 +19,15 @@ import com.talrozo.medical.http.entity.CourseLookRecordEntity;
 import com.talrozo.medical.http.entity.CourseLookRecordLabelEntity;
 import com.talrozo.medical.project.adapter.LearnCourseLookRecordAdapter;
 import com.talrozo.medical.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.common.action.PageView;
-import d.l.c.k_2;
+import com.talrozo.medical.action.PageView;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.q;
+import rxhttp.RxHttp;
 
 /**
  * 课程播放记录
@@ -61,7 +61,7 @@ public class LearnCourseLookRecordActivity extends MyActivity implements PageVie
   public void initView() {
     setTitle(R.string.learn_course_record);
 
-    refreshLayout.h(false);
+    refreshLayout.setEnableRefresh(false);
     rvContent.setLayoutManager(new LinearLayoutManager(this));
     rvContent.setAdapter(adapter = new LearnCourseLookRecordAdapter());
     adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -90,11 +90,11 @@ public class LearnCourseLookRecordActivity extends MyActivity implements PageVie
   }
 
   private void requestRecords() {
-    q
-      .e("/app/course/record/more/query")
-      .e(CourseLookRecordLabelEntity.class)
-      .a(k_2.d(this))
-      .a(data -> {
+    RxHttp
+      .get("/app/course/record/more/query")
+      .asResponseList(CourseLookRecordLabelEntity.class)
+      .to(RxLife.toMain(this))
+      .subscribe(data -> {
         // A null or empty response shows the empty state and never touches the adapter.
         if (data == null || data.size() == 0) {
           showEmpty();

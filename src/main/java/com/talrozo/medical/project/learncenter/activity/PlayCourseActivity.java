@@ -51,9 +51,9 @@ import com.talrozo.player.view.control.ControlView;
 import com.talrozo.player.view.tipsview.TipsView;
 import com.talrozo.player.widget.AliyunVodPlayerView;
 
-import app.common.ImageLoader;
-import app.common.main.page.PageView;
-import app.common.main.page.PageViewHelper;
+import com.talrozo.medical.GlideApp;
+import com.talrozo.medical.action.PageView;
+import com.talrozo.medical.action.PageViewHelper;
 import app.common.main.ui.course.action.LoadErrorHandler;
 import app.common.util.PrefsStore;
 import app.common.player.config.AppConfig;
@@ -258,7 +258,7 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
     }
 
     @Override
-    public void setTitleObject(View.OnClickListener listener) {
+    public void showError(View.OnClickListener listener) {
         PageViewHelper.showError(this, listener);
     }
 
@@ -268,12 +268,12 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
     }
 
     @Override
-    public void dismissLoadingDialog() {
+    public void showComplete() {
         PageViewHelper.showComplete(this);
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void showLoading() {
         PageViewHelper.showLoading(this);
     }
 
@@ -361,15 +361,15 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
     private void loadCourseDetail() {
         // The loading view stays until the detail arrives. On failure it is replaced by an error
         // layout with LoadErrorHandler.
-        showLoadingDialog();
-        m.v request = m.q.e(String.format("/app/course/detail/%d", courseId))
-                .a(false);
-        request.d(GoodsCourseDetailEntity.class)
-                .a(d.l.c.k_2.d(this))
-                .a(courseDetailEntity -> {
-                    ImageLoader.with(ivCover)
+        showLoading();
+        rxhttp.RxHttpNoBodyParam request = rxhttp.RxHttp.get(String.format("/app/course/detail/%d", courseId))
+                .setAssemblyEnabled(false);
+        request.asResponse(GoodsCourseDetailEntity.class)
+                .to(com.rxjava.rxlife.RxLife.toMain(this))
+                .subscribe(courseDetailEntity -> {
+                    GlideApp.with(ivCover)
                             .load(courseDetailEntity.getCoverKey())
-                            .transform(new d.d.a.n.m.d.l_2())
+                            .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
                             .into(ivCover);
                     // A null resource list leaves the adapter as it was, but the resource from the
                     // intent is still loaded.
@@ -379,9 +379,9 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
                     // This is called only after the resource list is set. On the error path no
                     // initial resource is loaded.
                     loadResourceFromIntent();
-                    dismissLoadingDialog();
+                    showComplete();
                 }, throwable -> {
-                    setTitleObject(new LoadErrorHandler(PlayCourseActivity.this));
+                    showError(new LoadErrorHandler(PlayCourseActivity.this));
                 });
     }
 
@@ -390,15 +390,15 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
         // Both rendering start and play state 4 call this method. The null check keeps a single
         // counter running, so a second call cannot add twice per emission.
         if (studyTimerDisposable == null) {
-            studyTimerDisposable = e.a.a.c.q.a(0L, Long.MAX_VALUE, 0L, 1L, TimeUnit.SECONDS)
-                    .b(e.a.a.n.b.b())
-                    .a(e.a.a.a.e.b.b())
-                    .f((e.a.a.g.g_2<Long>) aLong -> {
+            studyTimerDisposable = io.reactivex.rxjava3.core.Flowable.intervalRange(0L, Long.MAX_VALUE, 0L, 1L, TimeUnit.SECONDS)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnNext((io.reactivex.rxjava3.functions.Consumer<Long>) aLong -> {
                         // studyDuration counts the emissions of this stream. It is sent as-is as
                         // "studyDuration" and reset to 0 by stopStudyTimer.
                         studyDuration += 1;
-                    }).d(() -> {
-                    }).M();
+                    }).doOnComplete(() -> {
+                    }).subscribe();
         }
     }
 
@@ -996,14 +996,14 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
 
 
     private void loadPlayAuth(long resourceId) {
-        m.v request = m.q.e(String.format("/app/course/video/resource/playAuth/query/%d", resourceId));
+        rxhttp.RxHttpNoBodyParam request = rxhttp.RxHttp.get(String.format("/app/course/video/resource/playAuth/query/%d", resourceId));
         // Any earlier auth request is disposed before the new one is subscribed. After quick taps,
         // an older response therefore cannot replace resourcePlayInfo and restart playback on the
         // wrong resource.
         cancelPlayAuthRequest();
-        playAuthDisposable = request.d(ResourcePlayInfoEntity.class)
-                .a(d.l.c.k_2.d(this))
-                .a(resourcePlayInfoEntity -> {
+        playAuthDisposable = request.asResponse(ResourcePlayInfoEntity.class)
+                .to(com.rxjava.rxlife.RxLife.toMain(this))
+                .subscribe(resourcePlayInfoEntity -> {
                     // resourcePlayInfo must be assigned before startPlayback, because
                     // startPlayback returns early on null and reads the resource id and auth from
                     // it.
@@ -1054,12 +1054,12 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
         // The player position is in milliseconds and the server takes seconds, e.g. 125400 ms
         // becomes 125. This matches the ×1000 applied to userWatchPosition on rendering start.
         long progressSeconds = currentPosition / 1000;
-        m.u request = m.q.k("/app/course/resource/record/add")
-                .a("resourceId", resourcePlayInfo.getResourceId())
-                .a("playPosition", progressSeconds)
-                .a("studyDuration", studyDuration);
+        rxhttp.RxHttpJsonParam request = rxhttp.RxHttp.postJson("/app/course/resource/record/add")
+                .add("resourceId", resourcePlayInfo.getResourceId())
+                .add("playPosition", progressSeconds)
+                .add("studyDuration", studyDuration);
 
-        request.d(String.class).b(s -> {
+        request.asResponse(String.class).subscribe(s -> {
         }, throwable -> {
         });
         // Each post closes a study session. The timer starts again only on play state 4 or on the

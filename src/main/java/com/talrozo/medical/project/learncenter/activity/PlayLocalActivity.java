@@ -17,8 +17,8 @@ import com.talrozo.medical.common.MyActivity;
 import com.talrozo.player.util.AliyunScreenMode;
 import com.talrozo.player.widget.AliyunVodPlayerView;
 
-import app.player.util.TabletUtils;
-import app.player.util.ScreenUtils;
+import app.common.player.util.TabletUtils;
+import app.common.player.util.ScreenUtils;
 
 import java.lang.ref.WeakReference;
 

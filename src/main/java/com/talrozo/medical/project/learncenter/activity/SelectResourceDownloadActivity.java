@@ -38,23 +38,23 @@ import com.talrozo.medical.http.entity.ResourcePlayInfoEntity;
 import com.talrozo.medical.project.adapter.SelectResouceDownloadAdapter;
 import com.talrozo.medical.widget.HintLayout;
 
-import app.common.page.PageView;
-import app.common.page.PageViewHelper;
+import com.talrozo.medical.action.PageView;
+import com.talrozo.medical.action.PageViewHelper;
 import app.common.dialog.TitleDialogHelper;
 import app.common.dialog.TitleDialog;
 import app.common.util.NetworkUtils;
 import app.common.util.PrefsStore;
-import d.l.c.h_2;
-import d.l.c.k_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
-import e.a.a.c.g0;
-import e.a.a.g.g_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.q;
-import m.v;
+import rxhttp.RxHttp;
+import rxhttp.RxHttpNoBodyParam;
 
 /**
  * Lets the user choose resources of one course to download. Resources already downloaded cannot be
@@ -84,13 +84,13 @@ public class SelectResourceDownloadActivity extends MyActivity implements PageVi
     }
     @Override public int getLayoutId() { return R.layout.download_activity_select_resouce; }
     @Override public void showLoading() { PageViewHelper.showLoading(this); }
-    @Override public void hideLoading() { PageViewHelper.hideLoading(this); }
-    @Override public void showEmptyState() { PageViewHelper.showEmptyState(this); }
+    @Override public void showComplete() { PageViewHelper.showComplete(this); }
+    @Override public void showEmpty() { PageViewHelper.showEmpty(this); }
 
     @Override
     public void initData() {
         courseId = getInt("id");
-        hideLoading();
+        showLoading();
         loadCourseDetail();
     }
 
@@ -116,24 +116,24 @@ public class SelectResourceDownloadActivity extends MyActivity implements PageVi
     }
 
     private void loadCourseDetail() {
-        ((v) q.e(String.format("/app/course/detail/%d", courseId)).a(false))
-                .d(GoodsCourseDetailEntity.class)
-                .a(k_2.d(this))
-                .a(data -> {
+        ((RxHttpNoBodyParam) RxHttp.get(String.format("/app/course/detail/%d", courseId)).setAssemblyEnabled(false))
+                .asResponse(GoodsCourseDetailEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(data -> {
                     dismissLoadingDialog();
                     populateResources(data);
-                    showLoading();
+                    showComplete();
                 }, err -> {
                     dismissLoadingDialog();
                     // On failure, the right text button is set to retry the same request.
-                    addRightTextButton(view -> loadCourseDetail());
+                    showError(view -> loadCourseDetail());
                 });
     }
 
     private void populateResources(GoodsCourseDetailEntity data) {
         // A null or empty resource list shows the empty state.
         if (data.getResourceList() == null || data.getResourceList().size() == 0)
-            showEmptyState();
+            showEmpty();
         else
             adapter.setNewInstance(data.getResourceList());
     }
@@ -187,15 +187,15 @@ public class SelectResourceDownloadActivity extends MyActivity implements PageVi
     private void fetchPlayAuthsAndDownload() {
         showLoadingDialog();
         List<ResourcePlayInfoEntity> playInfoList = new ArrayList<>();
-        List<g0<ResourcePlayInfoEntity>> requests = new ArrayList<>();
+        List<Observable<ResourcePlayInfoEntity>> requests = new ArrayList<>();
         for (int index = 0; index < selectedResources.size(); index++) {
             requests.add(
-                    q.e(String.format("/app/course/video/resource/playAuth/query/%d", selectedResources.get(index).getResourceId()))
-                            .d(ResourcePlayInfoEntity.class));
+                    RxHttp.get(String.format("/app/course/video/resource/playAuth/query/%d", selectedResources.get(index).getResourceId()))
+                            .asResponse(ResourcePlayInfoEntity.class));
         }
-        ((h_2) g0.h(requests).a(k_2.d(this)))
-                .a((g_2<ResourcePlayInfoEntity>) info -> playInfoList.add(info),
-                       (g_2<Throwable>) err -> {
+        ((ObservableLife) Observable.concat(requests).to(RxLife.toMain(this)))
+                .subscribe((Consumer<ResourcePlayInfoEntity>) info -> playInfoList.add(info),
+                       (Consumer<Throwable>) err -> {
                             dismissLoadingDialog();
                             ErrorHelper.dealReturnError(err);
                         }, () -> {
@@ -306,23 +306,23 @@ public class SelectResourceDownloadActivity extends MyActivity implements PageVi
     }
 
     @Override
-    public void addRightIconButton(@DrawableRes int iconRes, @StringRes int textRes, View.OnClickListener listener) {
-        PageViewHelper.addRightIconButton(this, iconRes, textRes, listener);
+    public void showLayout(@DrawableRes int iconRes, @StringRes int textRes, View.OnClickListener listener) {
+        PageViewHelper.showLayout(this, iconRes, textRes, listener);
     }
 
     @Override
-    public void addRightButton(Drawable iconDrawable, CharSequence text, View.OnClickListener listener) {
-        PageViewHelper.addRightButton(this, iconDrawable, text, listener);
+    public void showLayout(Drawable iconDrawable, CharSequence text, View.OnClickListener listener) {
+        PageViewHelper.showLayout(this, iconDrawable, text, listener);
     }
 
     @Override
-    public void addRightTextButton(View.OnClickListener listener) {
-        PageViewHelper.addRightTextButton(this, listener);
+    public void showError(View.OnClickListener listener) {
+        PageViewHelper.showError(this, listener);
     }
 
     @Override
-    public void showRawPage(@RawRes int rawResId) {
-        PageViewHelper.showRawPage(this, rawResId);
+    public void showLoading(@RawRes int rawResId) {
+        PageViewHelper.showLoading(this, rawResId);
     }
 
     @Override

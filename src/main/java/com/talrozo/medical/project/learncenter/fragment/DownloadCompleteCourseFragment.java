@@ -32,11 +32,11 @@ import com.talrozo.medical.project.adapter.DownloadCompleteCourseAdapter;
 import com.talrozo.medical.project.learncenter.activity.DownloadCenterActivity;
 import com.talrozo.medical.project.learncenter.activity.DownloadCompletedCourseResourceActivity;
 import com.talrozo.medical.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.common.ui.action.PageView;
-import app.common.ui.action.PageViewHelper;
-import app.common.ui.base.BaseFragment;
+import com.talrozo.medical.action.PageView;
+import com.talrozo.medical.action.PageViewHelper;
+import app.common.core.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class DownloadCompleteCourseFragment extends BaseFragment<DownloadCenterA
         // fragment only while it exists.
         EventBus.getDefault().register(this);
 
-        refreshLayout.h(false);
+        refreshLayout.setEnableRefresh(false);
 
         rvContent.setLayoutManager(new LinearLayoutManager(getAttachActivity()));
         rvContent.setAdapter(adapter = new DownloadCompleteCourseAdapter());
@@ -141,8 +141,8 @@ public class DownloadCompleteCourseFragment extends BaseFragment<DownloadCenterA
     }
 
     @Override
-    public void showCustomLayout(Drawable drawable, CharSequence hint, View.OnClickListener listener) {
-        PageViewHelper.showCustomLayout(this, drawable, hint, listener);
+    public void showLayout(Drawable drawable, CharSequence hint, View.OnClickListener listener) {
+        PageViewHelper.showLayout(this, drawable, hint, listener);
     }
 
     @Override
@@ -151,13 +151,13 @@ public class DownloadCompleteCourseFragment extends BaseFragment<DownloadCenterA
     }
 
     @Override
-    public void showLoadingAnimation(@RawRes int id) {
-        PageViewHelper.showLoadingAnimation(this, id);
+    public void showLoading(@RawRes int id) {
+        PageViewHelper.showLoading(this, id);
     }
 
     @Override
-    public void showContent() {
-        PageViewHelper.showContent(this);
+    public void showComplete() {
+        PageViewHelper.showComplete(this);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class DownloadCompleteCourseFragment extends BaseFragment<DownloadCenterA
         } else {
             adapter.setNewInstance(groups);
 
-            showContent();
+            showComplete();
         }
     }
 

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.talrozo.medical.R;
 import com.talrozo.medical.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the fragment's annotated views and routes both clickable views to onViewClicked.

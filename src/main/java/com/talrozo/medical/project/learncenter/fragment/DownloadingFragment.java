@@ -33,10 +33,10 @@ import com.talrozo.medical.http.entity.ResourcePlayInfoEntity;
 import com.talrozo.medical.project.adapter.DownloadingResourceAdapter;
 import com.talrozo.medical.project.learncenter.activity.DownloadCenterActivity;
 import com.talrozo.medical.widget.HintLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.common.base.action.PageView;
-import app.common.base.fragment.BaseFragment;
+import com.talrozo.medical.action.PageView;
+import app.common.core.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class DownloadingFragment extends BaseFragment<DownloadCenterActivity> im
 							showEmpty();
 						} else {
 							setDownloadList(datas);
-							showContent();
+							showComplete();
 						}
 					}
 				});
@@ -124,7 +124,7 @@ public class DownloadingFragment extends BaseFragment<DownloadCenterActivity> im
 	{
 		EventBus.getDefault().register(this);
 		downloadManager = AliyunDownloadManager.getInstance(FairyApplication.getInstance());
-		refreshLayout.h(false);
+		refreshLayout.setEnableRefresh(false);
 		rvContent.setLayoutManager(new LinearLayoutManager(getAttachActivity()));
 		rvContent.setAdapter(adapter = new DownloadingResourceAdapter());
 		adapter.setOnItemClickListener(new OnItemClickListener()

@@ -26,12 +26,12 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import app.common.AppConstants;
 import app.common.ui.login.ThirdLoginCallback;
 import app.common.util.UserSession;
-import bus.EventDispatcher;
-import lifecycle.AutoDisposeScope;
+import org.greenrobot.eventbus.EventBus;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.Map;
 
-import request.ApiRequest;
+import rxhttp.RxHttp;
 
 import rxhttp.wrapper.exception.ParseException;
 
@@ -76,7 +76,7 @@ public class LoginActivity extends MyActivity {
     private void postLoginEvent() {
         // Every successful login saves the user before posting this event, so subscribers that
         // read UserSession see the new session.
-        EventDispatcher.getDefault().post(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
     }
 
     /**
@@ -85,12 +85,12 @@ public class LoginActivity extends MyActivity {
     public void loginBySms(String phone, String smsCode) {
         // On success the user is saved, LoginEvent is posted and the screen closes. On failure the
         // message is shown and the screen stays open so the user can retry.
-        ApiRequest.postForm("/app/user/login/sms")
-                .isLoading(false)
+        RxHttp.postForm("/app/user/login/sms")
+                .setAssemblyEnabled(false)
                 .add("phone", phone)
                 .add("smsCode", smsCode)
                 .asResponse(UserInfoEntity.class)
-                .as(AutoDisposeScope.bind(this))
+                .to(RxLife.toMain(this))
                 .subscribe(response -> {
                     // 关闭 Loading 效果
                     dismissLoadingDialog();
@@ -113,12 +113,12 @@ public class LoginActivity extends MyActivity {
     public void loginByPassword(String phone, String password) {
         // Same success and failure handling as loginBySms; only the endpoint and the credential
         // field differ.
-        ApiRequest.postForm("/app/user/login")
-                .isLoading(false)
+        RxHttp.postForm("/app/user/login")
+                .setAssemblyEnabled(false)
                 .add("phone", phone)
                 .add("password", password)
                 .asResponse(UserInfoEntity.class)
-                .as(AutoDisposeScope.bind(this))
+                .to(RxLife.toMain(this))
                 .subscribe(response -> {
                     // 关闭 Loading 效果
                     dismissLoadingDialog();
@@ -142,13 +142,13 @@ public class LoginActivity extends MyActivity {
 
         // thirdType and userTerminalType are fixed values sent with every third-party login;
         // nickname and headimgurl are not sent here.
-        ApiRequest.postForm("/app/user/third/login")
+        RxHttp.postForm("/app/user/third/login")
                 .add("thirdType", 2)
                 .add("userTerminalType", 3)
                 .add("accessToken", accessToken)
                 .add("unionId", unionId)
                 .asResponse(UserInfoEntity.class)
-                .as(AutoDisposeScope.bindOnMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(response -> {
                     // 保存用户信息
                     UserSession.saveUser(response);
@@ -218,10 +218,10 @@ public class LoginActivity extends MyActivity {
 
         showLoadingDialog();
         // 先查询配置信息
-        ApiRequest.get("/app/sit/config/wap/url/query")
-                .isLoading(false)
+        RxHttp.get("/app/sit/config/wap/url/query")
+                .setAssemblyEnabled(false)
                 .asResponse(WapConfigEntity.class)
-                .as(AutoDisposeScope.bindOnMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(response -> {
                     dismissLoadingDialog();
                     // Cached before the page is opened, so later calls take the early-return path

@@ -22,9 +22,9 @@ import com.talrozo.medical.http.ErrorHelper;
 import app.common.util.PhoneUtils;
 import app.common.util.UserSession;
 import app.common.util.ViewUtils;
-import lifecycle.AutoDisposeScope;
+import com.rxjava.rxlife.RxLife;
 
-import request.ApiRequest;
+import rxhttp.RxHttp;
 
 /**
  * 修改账号（手机号）
@@ -93,12 +93,12 @@ public class ModifyAccountActivity extends MyActivity {
         String smsCode = ViewUtils.getText(etSmscode); // 验证码
 
         // 提交修改
-        ApiRequest.postForm("/app/user/center/change/phone")
+        RxHttp.postForm("/app/user/center/change/phone")
                 .add("phone", phone)
                 .add("smsCode", smsCode) // 验证码
                 .add("password", pwd)
                 .asResponse(String.class)
-                .as(AutoDisposeScope.bindOnMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(response -> {
                     dismissLoadingDialog();
 
@@ -135,10 +135,10 @@ public class ModifyAccountActivity extends MyActivity {
         showLoadingDialog();
         // Builds a path such as /app/sms/send/verify/12345678901/10, with the phone and the
         // integer as path segments.
-        ApiRequest.get(String.format("/app/sms/send/verify/%s/%d", phone, 10))
-                .isLoading(false)
+        RxHttp.get(String.format("/app/sms/send/verify/%s/%d", phone, 10))
+                .setAssemblyEnabled(false)
                 .asResponse(String.class)
-                .as(AutoDisposeScope.bindOnMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(function -> {
                     dismissLoadingDialog();
                     setTitleRes(R.string.phone_smscode_sent);

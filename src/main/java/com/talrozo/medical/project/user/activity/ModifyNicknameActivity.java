@@ -15,9 +15,9 @@ import com.talrozo.medical.http.ErrorHelper;
 
 import app.common.util.UserSession;
 import app.common.util.ViewUtils;
-import lifecycle.AutoDisposeScope;
+import com.rxjava.rxlife.RxLife;
 
-import request.ApiRequest;
+import rxhttp.RxHttp;
 
 /**
  * 修改个人信息
@@ -63,10 +63,10 @@ public class ModifyNicknameActivity extends MyActivity {
         }
 
         // 保存
-        ApiRequest.postForm("/app/user/center/update")
+        RxHttp.postForm("/app/user/center/update")
                 .add("userName", nickname)
                 .asResponse(String.class)
-                .as(AutoDisposeScope.bindOnMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(response -> {
                     // On success the nickname is stored locally first, then returned under the key
                     // "username".

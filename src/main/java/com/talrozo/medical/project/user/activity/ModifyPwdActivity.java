@@ -21,9 +21,9 @@ import com.talrozo.medical.http.ErrorHelper;
 import app.common.util.PhoneUtils;
 import app.common.util.UserSession;
 import app.common.util.ViewUtils;
-import lifecycle.AutoDisposeScope;
+import com.rxjava.rxlife.RxLife;
 
-import request.ApiRequest;
+import rxhttp.RxHttp;
 
 /**
  * 更改密码
@@ -90,13 +90,13 @@ public class ModifyPwdActivity extends MyActivity {
         String pwd = ViewUtils.getText(etPwd); // 新密码
 
         // 重置密码
-        ApiRequest.postForm("/app/user/reset/password")
-                .isLoading(false)
+        RxHttp.postForm("/app/user/reset/password")
+                .setAssemblyEnabled(false)
                 .add("phone", UserSession.getUserPhone()) // 手机号
                 .add("smsCode", smsCode) // 验证码
                 .add("password", pwd)
                 .asResponse(String.class)
-                .as(AutoDisposeScope.bindOnMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(response -> {
                     dismissLoadingDialog();
                     // 提示重置成功
@@ -117,10 +117,10 @@ public class ModifyPwdActivity extends MyActivity {
         // No local length check is made here, because the stored session phone is sent as is.
         showLoadingDialog();
 
-        ApiRequest.get(String.format("/app/sms/send/verify/%s/%d", UserSession.getUserPhone(), 10))
-                .isLoading(false)
+        RxHttp.get(String.format("/app/sms/send/verify/%s/%d", UserSession.getUserPhone(), 10))
+                .setAssemblyEnabled(false)
                 .asResponse(String.class)
-                .as(AutoDisposeScope.bindOnMain(this))
+                .to(RxLife.toMain(this))
                 .subscribe(function -> {
                     dismissLoadingDialog();
                     setTitleRes(R.string.phone_smscode_sent);

@@ -29,9 +29,9 @@ import com.talrozo.medical.project.common.BrowserActivity;
 
 import app.common.AppConstants;
 
-import d.l.c.k_2;
+import com.rxjava.rxlife.RxLife;
 
-import m.q;
+import rxhttp.RxHttp;
 
 /**
  * Shared screen for registration and password reset. The "fromWhere" extra picks the titles, the
@@ -213,12 +213,12 @@ public class RegisterActivity extends MyActivity {
 
         showLoadingDialog();
         // Example: phone 12345678901 in register mode gives "/app/sms/send/verify/12345678901/5".
-        q
-            .e(String.format("/app/sms/send/verify/%s/%d", phone, type))
-            .a(false)
-            .d(String.class)
-            .a(k_2.d(this))
-            .a(textResult -> {
+        RxHttp
+            .get(String.format("/app/sms/send/verify/%s/%d", phone, type))
+            .setAssemblyEnabled(false)
+            .asResponse(String.class)
+            .to(RxLife.toMain(this))
+            .subscribe(textResult -> {
                 dismissLoadingDialog();
                 toast(R.string.phone_smscode_sent);
                 // The countdown starts only after the send succeeds, so a failed send can be
@@ -235,14 +235,14 @@ public class RegisterActivity extends MyActivity {
      */
     private void register(String phone, String smsCode, String pwd) {
         showLoadingDialog();
-        q
-                .k("/app/user/register")
-                .a("phone", (Object) phone)
-                .a("smsCode", (Object) smsCode)
-                .a("password", (Object) pwd)
-                .d(UserInfoEntity.class)
-                .a(k_2.d(this))
-                .a(userInfoEntity -> {
+        RxHttp
+                .postJson("/app/user/register")
+                .add("phone", (Object) phone)
+                .add("smsCode", (Object) smsCode)
+                .add("password", (Object) pwd)
+                .asResponse(UserInfoEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(userInfoEntity -> {
                     dismissLoadingDialog();
                     toast(R.string.register_success);
                     // The returned user is not stored. Success only closes this screen.
@@ -257,15 +257,15 @@ public class RegisterActivity extends MyActivity {
      * 重置密码
      */
     private void resetPassword(String phone, String smsCode, String pwd) {
-        q
-            .k("/app/user/reset/password")
-                .a(false)
-                .a("phone", (Object) phone)
-                .a("smsCode", (Object) smsCode)
-                .a("password", (Object) pwd)
-                .d(String.class)
-                .a(k_2.d(this))
-                .a(textResult -> {
+        RxHttp
+            .postJson("/app/user/reset/password")
+                .setAssemblyEnabled(false)
+                .add("phone", (Object) phone)
+                .add("smsCode", (Object) smsCode)
+                .add("password", (Object) pwd)
+                .asResponse(String.class)
+                .to(RxLife.toMain(this))
+                .subscribe(textResult -> {
                     toast(R.string.password_reset_success);
                     finish();
                     dismissLoadingDialog();
@@ -304,12 +304,12 @@ public class RegisterActivity extends MyActivity {
 
         } else {
             showLoadingDialog();
-            q
-                    .e("/app/sit/config/wap/url/query")
-                    .a(false)
-                    .d(WapConfigEntity.class)
-                    .a(k_2.d(this))
-                    .a(wapConfigEntity1 -> {
+            RxHttp
+                    .get("/app/sit/config/wap/url/query")
+                    .setAssemblyEnabled(false)
+                    .asResponse(WapConfigEntity.class)
+                    .to(RxLife.toMain(this))
+                    .subscribe(wapConfigEntity1 -> {
                         dismissLoadingDialog();
                         // Cached before opening the page so later taps skip the request.
                         AppConstants.wapConfig = wapConfigEntity1;

@@ -24,11 +24,11 @@ import com.talrozo.medical.http.entity.UserInfoEntity;
 import app.common.util.UserSession;
 import app.common.util.ViewUtils;
 
-import d.l.c.k_2;
+import com.rxjava.rxlife.RxLife;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import m.q;
+import rxhttp.RxHttp;
 
 /**
  * 第三方登录绑定手机号界面
@@ -117,19 +117,19 @@ public class ThirdLoginActivity extends MyActivity {
     private void submitRegister() {
         String phone = ViewUtils.getText(etPhone);
         String smsCode = ViewUtils.getText(etSmscode);
-        q
-                .k("/app/user/third/register")
-                .a("phone", (Object) phone)
-                .a("smsCode", (Object) smsCode)
-                .a("avatar", (Object) entity.avatar)
-                .a("accessToken", (Object) entity.accessToken)
-                .a("unionId", (Object) entity.unionId)
-                .a("nickName", (Object) entity.nickName)
-                .a("userTerminalType", 3)
-                .a("thirdType", 2)
-                .d(UserInfoEntity.class)
-                .a(k_2.d(this))
-                .a(userInfoEntity -> {
+        RxHttp
+                .postJson("/app/user/third/register")
+                .add("phone", (Object) phone)
+                .add("smsCode", (Object) smsCode)
+                .add("avatar", (Object) entity.avatar)
+                .add("accessToken", (Object) entity.accessToken)
+                .add("unionId", (Object) entity.unionId)
+                .add("nickName", (Object) entity.nickName)
+                .add("userTerminalType", 3)
+                .add("thirdType", 2)
+                .asResponse(UserInfoEntity.class)
+                .to(RxLife.toMain(this))
+                .subscribe(userInfoEntity -> {
                     dismissLoadingDialog();
                     // The user is saved before the login event is posted, so listeners see the
                     // stored session.
@@ -154,12 +154,12 @@ public class ThirdLoginActivity extends MyActivity {
         }
 
         showLoadingDialog();
-        q
-                .e(String.format("/app/sms/send/verify/%s/%d", phone, 15))
-                .a(false)
-                .d(String.class)
-                .a(k_2.d(this))
-                .a(textResult -> {
+        RxHttp
+                .get(String.format("/app/sms/send/verify/%s/%d", phone, 15))
+                .setAssemblyEnabled(false)
+                .asResponse(String.class)
+                .to(RxLife.toMain(this))
+                .subscribe(textResult -> {
                     dismissLoadingDialog();
                     toast(R.string.phone_smscode_sent);
                     cvCountdown.start();
@@ -173,7 +173,7 @@ public class ThirdLoginActivity extends MyActivity {
     private void onLoginSuccess() {
         // The event is posted first. RESULT_OK is set before leaving so the caller's callback
         // receives it.
-        c_2.f().c(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
         setResult(RESULT_OK);
         onBackPressed();
     }

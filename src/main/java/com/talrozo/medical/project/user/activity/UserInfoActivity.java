@@ -28,21 +28,21 @@ import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
-import app.common.i_2;
-import d.l.c.k_2;
+import com.talrozo.medical.GlideApp;
+import com.rxjava.rxlife.RxLife;
 
-import e.a.a.a.e.b;
-import e.a.a.d.d_2;
-import e.a.a.g.g_2;
-import e.a.a.g.o;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.q;
+import rxhttp.RxHttp;
 
-import n.a.a.e_2;
+import top.zibin.luban.Luban;
 
 /**
  * Profile screen showing avatar, nickname and phone. The avatar is replaced in four steps: pick,
@@ -86,16 +86,16 @@ public class UserInfoActivity extends MyActivity {
     }
 
     private void loadUserInfo() {
-        q.e("/app/user/center/query/detail", new Object[0])
-                .d(UserInfoEntity.class)
-                .a(k_2.d(UserInfoActivity.this))
-                .a((onSuccess) -> {
-                    i_2.a(ivAvatar)
-                            .a(onSuccess.getAvatarUrl())
-                            .e(R.drawable.avatar_default)
-                            .b(R.drawable.avatar_default)
-                            .d()
-                            .a(ivAvatar);
+        RxHttp.get("/app/user/center/query/detail", new Object[0])
+                .asResponse(UserInfoEntity.class)
+                .to(RxLife.toMain(UserInfoActivity.this))
+                .subscribe((onSuccess) -> {
+                    GlideApp.with(ivAvatar)
+                            .load(onSuccess.getAvatarUrl())
+                            .placeholder(R.drawable.avatar_default)
+                            .error(R.drawable.avatar_default)
+                            .circleCrop()
+                            .into(ivAvatar);
 
                     // An empty name or phone leaves the bar's current right text as it is instead
                     // of blanking it.
@@ -219,10 +219,10 @@ public class UserInfoActivity extends MyActivity {
                 String localPath = resultPath.get(0);
 
                 // The local file is shown immediately, before compression and upload finish.
-                i_2.a(ivAvatar)
-                        .a(new File(localPath))
-                        .d()
-                        .a(ivAvatar);
+                GlideApp.with(ivAvatar)
+                        .load(new File(localPath))
+                        .circleCrop()
+                        .into(ivAvatar);
 
                 compressAndUpload(localPath);
             }
@@ -233,7 +233,7 @@ public class UserInfoActivity extends MyActivity {
      * Kept so onDestroy can dispose the compression pipeline. Only the most recent pipeline is
      * held; a new upload replaces the reference.
      */
-    public d_2 disposable;
+    public Disposable disposable;
 
     @Override
     public void onDestroy() {
@@ -253,17 +253,17 @@ public class UserInfoActivity extends MyActivity {
 
         showLoadingDialog();
 
-        disposable = e.a.a.c.q.o(inputs)
-                .a(e.a.a.n.b.b())
-                .x(new o<List<String>, List<File>>() {
+        disposable = io.reactivex.rxjava3.core.Flowable.just(inputs)
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> strings) {
                         List<File> results = new ArrayList<>();
 
                         try {
-                            results = e_2.d(UserInfoActivity.this)  // 传入上下文
-                                    .a(strings)  // 传入要压缩的图片列表
-                                    .a();
+                            results = Luban.with(UserInfoActivity.this)  // 传入上下文
+                                    .load(strings)  // 传入要压缩的图片列表
+                                    .get();
                         } catch (Exception ignore) {
 
                         }
@@ -271,8 +271,8 @@ public class UserInfoActivity extends MyActivity {
                         return results;
                     }
                 })
-                .a(b.b())
-                .j(new g_2<List<File>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(@NonNull List<File> files) {
                         // Only the first file is uploaded, matching the single input path.
@@ -289,11 +289,11 @@ public class UserInfoActivity extends MyActivity {
     }
 
     private void uploadFile(File file) {
-        q.j("/app/file/upload")
-                .b("file", file)
-                .d(UploadFileResultEntity.class)
-                .a(k_2.d(UserInfoActivity.this))
-                .a((onSuccess) -> {
+        RxHttp.postForm("/app/file/upload")
+                .addFile("file", file)
+                .asResponse(UploadFileResultEntity.class)
+                .to(RxLife.toMain(UserInfoActivity.this))
+                .subscribe((onSuccess) -> {
                     // The server's file key, not a local path, is what the profile update stores
                     // as avatarKey.
                     String fileKey = onSuccess.getFileKey();
@@ -302,11 +302,11 @@ public class UserInfoActivity extends MyActivity {
     }
 
     private void updateAvatar(String fileKey) {
-        q.k("/app/user/center/update")
-                .a("avatarKey", (Object) fileKey)
-                .d(String.class)
-                .a(k_2.d(UserInfoActivity.this))
-                .a((onSuccess) -> {
+        RxHttp.postJson("/app/user/center/update")
+                .add("avatarKey", (Object) fileKey)
+                .asResponse(String.class)
+                .to(RxLife.toMain(UserInfoActivity.this))
+                .subscribe((onSuccess) -> {
                     // The dialog is dismissed on both success and error so it does not stay open
                     // after this call.
                     setTitleRes(R.string.mine_userinfo_avatar_modify_success);

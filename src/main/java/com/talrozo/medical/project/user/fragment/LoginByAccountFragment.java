@@ -20,13 +20,13 @@ import com.talrozo.medical.R;
 import com.talrozo.medical.helper.InputTextHelper;
 import com.talrozo.medical.project.user.activity.LoginActivity;
 
-import d.i.a.n.d_2;
-import app.common.util.n_2;
+import app.common.core.base.BaseFragment;
+import app.common.util.ViewUtils;
 
 /**
  * Password-login tab hosted by LoginActivity; every action is delegated to the host activity.
  */
-public class LoginByAccountFragment extends d_2<LoginActivity> {
+public class LoginByAccountFragment extends BaseFragment<LoginActivity> {
 
     @BindView(R.id.tv_login_by_phone)
     public TextView tvLoginByPhone;
@@ -172,8 +172,8 @@ public class LoginByAccountFragment extends d_2<LoginActivity> {
 
     private void login() {
         // Nothing is validated here beyond the length rule that enables the button.
-        String phone = n_2.a(etPhone);
-        String pwd = n_2.a(etPwd);
+        String phone = ViewUtils.getText(etPhone);
+        String pwd = ViewUtils.getText(etPwd);
         getAttachActivity().loginByPassword(phone, pwd);
     }
 }

@@ -22,19 +22,19 @@ import com.talrozo.medical.helper.InputTextHelper;
 import com.talrozo.medical.http.ErrorHelper;
 import com.talrozo.medical.project.user.activity.LoginActivity;
 
-import app.core.common.base.AppFragment;
+import app.common.core.base.BaseFragment;
 import app.common.util.ViewUtils;
 
-import d.l.c.k_2;
+import com.rxjava.rxlife.RxLife;
 
-import m.q;
-import m.v;
+import rxhttp.RxHttp;
+import rxhttp.RxHttpNoBodyParam;
 
 /**
  * Phone-number and SMS-code login tab. Navigation and the login call itself go to the host
  * LoginActivity.
  */
-public class LoginByPhoneFragment extends AppFragment<LoginActivity> {
+public class LoginByPhoneFragment extends BaseFragment<LoginActivity> {
 
     @BindView(R.id.et_phone)
     public RegexEditText etPhone;
@@ -78,11 +78,11 @@ public class LoginByPhoneFragment extends AppFragment<LoginActivity> {
             return;
         }
 
-        showDialog();
-        ((v) q.e(String.format("/app/sms/send/verify/%s/%d", phone, 20)).a(false)).d(String.class)
-                .a(k_2.d(this))
-                .a(response -> {
-                    hideDialog();
+        showLoadingDialog();
+        ((RxHttpNoBodyParam) RxHttp.get(String.format("/app/sms/send/verify/%s/%d", phone, 20)).setAssemblyEnabled(false)).asResponse(String.class)
+                .to(RxLife.toMain(this))
+                .subscribe(response -> {
+                    dismissLoadingDialog();
                     toast(R.string.phone_smscode_sent);
 
                     // The countdown starts only after a successful send, so a failed request
@@ -90,7 +90,7 @@ public class LoginByPhoneFragment extends AppFragment<LoginActivity> {
                     cvCountdown.start();
                 }, error -> {
                     // Both branches hide the dialog, so it never stays up after the request ends.
-                    hideDialog();
+                    dismissLoadingDialog();
                     ErrorHelper.dealReturnError(error);
                 });
     }

@@ -1,0 +1,25 @@
+package app.common.ui.action;
+
+import android.app.Activity;
+
+import androidx.annotation.StringRes;
+
+import com.hjq.toast.ToastUtils;
+
+/**
+ * The toasts behind UiAction.
+ */
+public final class TitleHelper {
+
+    public static void setTitleText(Activity activity, CharSequence text) {
+        ToastUtils.show(text);
+    }
+
+    public static void setTitleRes(Activity activity, @StringRes int id) {
+        ToastUtils.show(activity.getString(id));
+    }
+
+    public static void setTitleObject(Activity activity, Object object) {
+        ToastUtils.show(String.valueOf(object));
+    }
+}

@@ -1,0 +1,7 @@
+package com.talrozo.medical.eventbus;
+
+/**
+ * Posted after a successful login.
+ */
+public class LoginEvent {
+}

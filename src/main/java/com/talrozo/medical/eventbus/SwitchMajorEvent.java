@@ -1,0 +1,7 @@
+package com.talrozo.medical.eventbus;
+
+/**
+ * Posted after the user picks another major.
+ */
+public class SwitchMajorEvent {
+}
