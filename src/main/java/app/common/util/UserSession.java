@@ -43,11 +43,14 @@ public class UserSession {
     }
 
     public static final void logout() {
-        // Clears the whole "spUserName" file, not just the user keys.
-        PrefsStore.getInstance("spUserName").clear2();
+        // Sent while the token is still stored, so the server ends this session. A failed reply
+        // is ignored.
         RxHttp.get("/app/user/logout").asResponse(String.class).subscribe((io.reactivex.rxjava3.functions.Consumer<String>) result -> {
 
+        }, error -> {
         });
+        // Clears the whole "spUserName" file, not just the user keys.
+        PrefsStore.getInstance("spUserName").clear2();
     }
 
     /**

@@ -82,8 +82,9 @@ public class ViewUtils {
         if (view == null) return;
         if (TextUtils.isEmpty(text)) {
             view.setText(fallback);
+        } else {
+            view.setText(text);
         }
-        view.setHint(text);
     }
 
     public static void setHintIfNotEmpty(TextView view, CharSequence text) {

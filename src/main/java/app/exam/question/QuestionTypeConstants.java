@@ -54,6 +54,14 @@ public class QuestionTypeConstants {
         return type == TYPE_A1_A2;
     }
 
+    /**
+     * Only chapter/section practice (1) resumes where the user left off, so only it sends the
+     * position.
+     */
+    public static final boolean isReviewSource(int type) {
+        return type == TYPE_A1_A2;
+    }
+
     public static final boolean isMultiBased(int type) {
         return type == TYPE_A1 || type == TYPE_X || type == TYPE_C;
     }

@@ -56,6 +56,21 @@ public abstract class AppTestCase {
         Matisse.setTestSelection(null);
     }
 
+    /**
+     * Logs a seed user in as a finished login leaves it: a token the server knows, and the
+     * session that UserSession reads.
+     */
+    public static void login(int userId) {
+        com.google.gson.JsonObject user = server.userById(userId);
+        String token = "token-" + userId;
+        server.tokens.put(token, user);
+        PrefsStore store = PrefsStore.getInstance("spUserName");
+        store.putValue("userId", userId);
+        store.putValue("userName", user.get("userName").getAsString());
+        store.putValue("userToken", token);
+        store.putValue("userPhone", user.get("phone").getAsString());
+    }
+
     /** Runs the main looper until the condition holds (requests run on other threads), or fails after 10 s. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

@@ -116,7 +116,7 @@ public class LearnCenterFragment extends BaseFragment<MainActivity>
   public View.OnClickListener examClickListener =
       v -> {
         LearnCenterExamEntity entity = (LearnCenterExamEntity) v.getTag();
-        DoQuestionActivity.start((Context) getAttachActivity(), entity.getExaminationId());
+        DoQuestionActivity.startRecall((Context) getAttachActivity(), entity.getExaminationId());
       };
 
   public static LearnCenterFragment newInstance() {
@@ -189,13 +189,13 @@ public class LearnCenterFragment extends BaseFragment<MainActivity>
    * its container is only hidden and keeps its earlier items.
    */
   private void bindData(LearnCenterEntity entity) {
-    LearnCenterEntity.StatisticsBean statisticsBean = entity.getStatistics();
+    LearnCenterEntity.StatisticsBean centerStatistics = entity.getStatistics();
     // Missing statistics put "0" in all three counters rather than leaving the values from an
     // earlier load.
-    if (statisticsBean != null) {
-      tvTodayLearnMinute.setText(String.valueOf(statisticsBean.getTodayStudyDuration()));
-      tvExceedNumber.setText(String.valueOf(statisticsBean.getExceedRate()));
-      tvTotalLearnHour.setText(String.valueOf(statisticsBean.getTotalStudyDuration()));
+    if (centerStatistics != null) {
+      tvTodayLearnMinute.setText(String.valueOf(centerStatistics.getTodayStudyDuration()));
+      tvExceedNumber.setText(String.valueOf(centerStatistics.getExceedRate()));
+      tvTotalLearnHour.setText(String.valueOf(centerStatistics.getTotalStudyDuration()));
     } else {
       tvTodayLearnMinute.setText("0");
       tvExceedNumber.setText("0");

@@ -6,9 +6,14 @@ package com.talrozo.medical.server;
  */
 final class Routes {
 
-    static final String[] SEEDS = {"shell"};
+    static final String[] SEEDS = {"shell", "user", "home", "exam", "goods", "learn"};
 
     static void registerAll(StubServer server) {
         ShellRoutes.register(server);
+        UserRoutes.register(server);
+        HomeRoutes.register(server);
+        ExamRoutes.register(server);
+        GoodsRoutes.register(server);
+        LearnRoutes.register(server);
     }
 }

@@ -84,7 +84,6 @@ public class FreeExamAdapter extends BaseQuickAdapter<GoodsExamEntity, BaseViewH
                 tvPrice.setText(String.valueOf(item.getGoodsPrice()));
             }
         }
-        tvPrice.setVisibility(View.GONE);
         // The resource count is never shown for exam goods here.
         tvResourceNumber.setVisibility(View.GONE);
 

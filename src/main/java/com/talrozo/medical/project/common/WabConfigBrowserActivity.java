@@ -26,6 +26,7 @@ import com.talrozo.medical.widget.HintLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.common.AppConstants;
+import app.config.listener.ConfigBrowserClickListener;
 import com.talrozo.medical.action.PageView;
 import com.talrozo.medical.action.PageViewHelper;
 import com.talrozo.medical.project.util.ConfigSession;
@@ -108,11 +109,19 @@ public final class WabConfigBrowserActivity extends MyActivity implements PageVi
                     AppConstants.wapConfig = wapConfigEntity;
                     loadUrlByType();
                 }, throwable -> {
-                    // On failure the retry reloads the web view, and the error is also passed to
+                    // On failure the retry fetches the config again, and the error is also passed to
                     // ErrorHelper.
-                    showError(v -> WabConfigBrowserActivity.this.reloadBrowser());
+                    showError(new ConfigBrowserClickListener(this));
                     ErrorHelper.dealReturnError(throwable);
                 });
+    }
+
+    /**
+     * Retry of ConfigBrowserClickListener: shows loading and fetches the config again.
+     */
+    public static void retryLoad(WabConfigBrowserActivity activity) {
+        activity.showLoading();
+        activity.fetchUrlAndLoad();
     }
 
     @Override

@@ -106,7 +106,7 @@ public abstract class BaseDoQuestionActivity extends MyShareActivity implements 
     public void loadExamination(int type, long id, boolean clearRecord) {
         // Every loader below follows the same order. applyEntity runs before onQuestionsLoaded so
         // subclasses see the filled fields and flattened list. On failure a retry view is set up
-        // with the same arguments, then handleError reports the error and finishes the activity.
+        // with the same arguments, then handleError reports the error.
         showLoading();
         RxHttp.postJson("/app/question/fetch/examination")
                 .add("belongType", type)
@@ -359,7 +359,7 @@ public abstract class BaseDoQuestionActivity extends MyShareActivity implements 
         new NoteDialog.Builder(this)
                 .setResolution(resolution)
                 .setOriginalNote(note)
-                .setOnSubmitListener(new NoteDialog.OnNoteSubmitListener() {
+                .setListener(new NoteDialog.OnNoteSubmitListener() {
                     @Override
                     public void onSubmit(String content) {
                         addNote(questionId, content);
@@ -380,7 +380,7 @@ public abstract class BaseDoQuestionActivity extends MyShareActivity implements 
         if (!loaded) return;
         new AnswerSheetDialog.Builder(this, examMode)
                 .setQuestions(getQuestionList(), currentIndex)
-                .setOnItemClickListener(new AnswerSheetDialog.OnAnswerSheetClickListener() {
+                .setListener(new AnswerSheetDialog.OnAnswerSheetClickListener() {
                     @Override
                     public void onItemSelected(int position) {
                         onQuestionSelected(position);
@@ -456,6 +456,7 @@ public abstract class BaseDoQuestionActivity extends MyShareActivity implements 
                 .to(RxLife.toMain(this))
                 .subscribe(s -> onResultUpdated(result), e -> {
                     ErrorHelper.dealReturnError(e);
+                    dismissLoadingDialog();
                 });
     }
 
@@ -488,7 +489,7 @@ public abstract class BaseDoQuestionActivity extends MyShareActivity implements 
     public void showCorrectionDialog(long questionId) {
         new CorrectionDialog.Builder(this)
                 .setTags(correctTypes)
-                .setOnSubmitListener(new CorrectionDialog.OnCorrectionSubmitListener() {
+                .setListener(new CorrectionDialog.OnCorrectionSubmitListener() {
                     @Override
                     public void onSubmit(List<String> tags, String content) {
                         submitCorrection(questionId, tags, content);
@@ -525,9 +526,7 @@ public abstract class BaseDoQuestionActivity extends MyShareActivity implements 
 
     private void handleError(Throwable throwable) {
         ErrorHelper.dealReturnError(throwable);
-        // The activity is closed after the error is reported, so the screen does not stay open
-        // without questions.
-        finish();
+        // The screen stays open on the retry view.
     }
 
     @Override

@@ -114,7 +114,6 @@ public class HelpActivity extends MyActivity implements PageView {
                     }
 
                     showHelpList(result);
-                    showComplete();
                 }, error -> {
                     // 获取失败，点击后重新加载
                     showError(view -> loadHelpList());
@@ -151,6 +150,7 @@ public class HelpActivity extends MyActivity implements PageView {
         }
 
         adapter.setNewData(itemEntities);
+        showComplete();
     }
 
     @Override

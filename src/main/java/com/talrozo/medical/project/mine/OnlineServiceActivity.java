@@ -101,7 +101,7 @@ public class OnlineServiceActivity extends MyActivity implements PageView {
 
             List<String> paths = Matisse.obtainPathResult(data);
             // Only the first path is used, which matches maxSelectable(1) in openMatisse. An empty
-            // result shows a toast and leaves the stored callback unanswered.
+            // result shows a toast and answers the stored callback with null.
             if (paths.size() > 0) {
                 Uri uri = Uri.fromFile(new File(paths.get(0)));
                 // The array callback wins if both are set.
@@ -114,7 +114,24 @@ public class OnlineServiceActivity extends MyActivity implements PageView {
                 }
             } else {
                 toast(R.string.error_unknow);
+                cancelFileChooser();
             }
+        } else if (requestCode == OnlineServiceActivity.requestCode) {
+            // A cancelled pick answers null, so the page can open the chooser again.
+            cancelFileChooser();
+        }
+    }
+
+    /**
+     * Answers a waiting file chooser with no file; WebView opens no other chooser until then.
+     */
+    private void cancelFileChooser() {
+        if (uploadCallbackArray != null) {
+            uploadCallbackArray.onReceiveValue(null);
+            uploadCallbackArray = null;
+        } else if (uploadCallback != null) {
+            uploadCallback.onReceiveValue(null);
+            uploadCallback = null;
         }
     }
 
@@ -207,6 +224,7 @@ public class OnlineServiceActivity extends MyActivity implements PageView {
 
                     @Override
                     public void noPermission(List<String> denied, boolean quick) {
+                        cancelFileChooser();
                         XXPermissions.startPermissionActivity(OnlineServiceActivity.this);
                     }
                 });

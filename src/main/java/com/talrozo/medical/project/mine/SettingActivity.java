@@ -162,6 +162,10 @@ public class SettingActivity extends MyActivity {
                                                                        ActivityStackManager.getInstance()
                                                                                            .finishAllActivities();
                                                                      }
+
+                                                                     @Override
+                                                                     public void onCancel() {
+                                                                     }
                                                                    });
         builder.show();
         break;

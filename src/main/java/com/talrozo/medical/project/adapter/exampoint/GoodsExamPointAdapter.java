@@ -69,6 +69,11 @@ public class GoodsExamPointAdapter extends BaseNodeAdapter {
     public boolean open = false;
 
     /**
+     * Set on the list's final chapter, which keeps a bottom margin when collapsed.
+     */
+    public boolean last = false;
+
+    /**
      * children must not be null because its size is read here; childCount is fixed from it now,
      * and setChildren does not change it.
      */
@@ -112,6 +117,14 @@ public class GoodsExamPointAdapter extends BaseNodeAdapter {
 
     public void setOpen(boolean open) {
       this.open = open;
+    }
+
+    public boolean isLast() {
+      return last;
+    }
+
+    public void setLast(boolean last) {
+      this.last = last;
     }
   }
 

@@ -271,7 +271,7 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
 
     private void showExitDialog() {
         new MessageDialog.Builder(this)
-                .setMessage(R.string.exam_back_examing_tips)
+                .setMessageRes(R.string.exam_back_examing_tips)
                 .setListener(new MessageDialog.OnMessageListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
@@ -363,10 +363,10 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
             }
         }
         new MessageDialog.Builder(this)
-                .setTitle(R.string.exam_confirm_submit)
+                .setTitleRes(R.string.exam_confirm_submit)
                 .setMessage(getString(R.string.exam_submit_dialog_undo, undoCount))
-                .setCancel(R.string.exam_pause_dialog_continue_do)
-                .setConfirm(R.string.exam_submit)
+                .setCancelRes(R.string.exam_pause_dialog_continue_do)
+                .setConfirmRes(R.string.exam_submit)
                 .setListener(new MessageDialog.OnMessageListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
@@ -472,6 +472,13 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
         updateExamResult(resultEntity);
     }
 
+    /**
+     * For the time-up dialog's listener, which lives outside this class.
+     */
+    public static void submitExamFor(DoQuestionActivity activity) {
+        activity.submitExam();
+    }
+
     @Override
     public void onQuestionSelected(int position) {
         vpContent.setCurrentItem(position);
@@ -503,8 +510,8 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
                     1L,
                     TimeUnit.SECONDS
             ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext((Consumer<Long>) t -> {
-                // Elapsed time is taken straight from the tick value, not counted separately.
-                elapsedSeconds = t;
+                // Elapsed time is the full duration less what remains, so it carries over pauses.
+                elapsedSeconds = getExamDurationSeconds() - remainingSeconds;
                 remainingSeconds--;
                 ViewUtils.setTextOrEmpty(tvExamTime, getResources().getString(R.string.exam_countdown_prefix, formatTime(remainingSeconds)));
             }).doOnComplete(() -> {
@@ -516,9 +523,9 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
                     }
                 }
                 ((MessageDialog.Builder) new MessageDialog.Builder(this)
-                        .setTitle(R.string.exam_countdown_finish_tips)
+                        .setTitleRes(R.string.exam_countdown_finish_tips)
                         .setMessage(getString(R.string.exam_submit_dialog_undo, undoCount))
-                        .setCancel((CharSequence) null)
+                        .setCancelText((CharSequence) null)
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false))
                         .setListener(new DoQuestionDialogListener(this)).show();
@@ -537,7 +544,7 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
             if (isTimed()) {
                 // Progress shows the one-based current question out of the total. The time text is
                 // copied from the countdown label.
-                dialog = new PauseDialog.Builder(this).setProgress(currentPosition + 1, getQuestionCount()).setTime(tvExamTime.getText().toString().trim())
+                dialog = new PauseDialog.Builder(this).setProgress(currentPosition + 1, getQuestionCount()).setCountdown(tvExamTime.getText().toString().trim())
                         .setListener(new PauseDialog.OnStartListener() {
                             @Override
                             public void onStart() {
@@ -587,7 +594,7 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
                 StringBuffer rightAnswer = new StringBuffer();
                 for(int i = 0; i < questionVO.getOptionList().size(); i++) {
                     if(questionVO.getOptionList().get(i).isRightFlag()) {
-                        rightAnswer.append('B');
+                        rightAnswer.append((char) ('A' + i));
                     }
                 }
                 if(questionVO.getYourAnswer() == null) {
@@ -611,7 +618,7 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
                     StringBuffer rightAnswer = new StringBuffer();
                     for (int i = 0; i < questionVO.getOptionList().size(); i++) {
                         if (questionVO.getOptionList().get(i).isRightFlag()) {
-                            rightAnswer.append('B');
+                            rightAnswer.append((char) ('A' + i));
                         }
                     }
                     if (questionVO.getYourAnswer() == null) {
@@ -734,6 +741,13 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
         context.startActivity(intent);
     }
 
+    /**
+     * Opens a bought paper from the learn center; the same as startRecall.
+     */
+    public static final void start(final Context context, int examinationId) {
+        startRecall(context, examinationId);
+    }
+
     public static final void startSprint(final Context context) {
         Intent intent = new Intent(context, DoQuestionActivity.class);
         intent.putExtra("fromWhere", 6);
@@ -764,7 +778,7 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
     public static final void startErrorReview(Context context, long questionId) {
         Intent intent = new Intent(context, DoQuestionActivity.class);
         intent.putExtra("fromWhere", 10);
-        intent.putExtra("id", questionId);
+        intent.putExtra("id", (int) questionId);
         context.startActivity(intent);
     }
 

@@ -109,6 +109,13 @@ public class ErrorCollectionNoteSectionActivity extends MyActivity implements Pa
         return hintLayout;
     }
 
+    /**
+     * A static entry point so code outside this class can reach the private loadSections.
+     */
+    public static void refresh(ErrorCollectionNoteSectionActivity activity) {
+        activity.loadSections();
+    }
+
     private void loadSections() {
         showLoading();
 

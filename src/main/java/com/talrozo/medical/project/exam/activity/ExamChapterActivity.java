@@ -86,6 +86,13 @@ public class ExamChapterActivity extends MyActivity implements PageView {
         return hintLayout;
     }
 
+    /**
+     * A static entry point so code outside this class can reach the private loadChapters.
+     */
+    public static void refresh(ExamChapterActivity activity) {
+        activity.loadChapters();
+    }
+
     private void loadChapters() {
         showLoading();
 

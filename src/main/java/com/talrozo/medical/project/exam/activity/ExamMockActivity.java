@@ -164,11 +164,11 @@ public class ExamMockActivity extends MyActivity {
                     ViewUtils.setTextOrEmpty(tvTodayCanDoNumber, String.valueOf(statistics.getRandomLimitNum()));
                     ViewUtils.setTextOrEmpty(tvTotalDoneNumber, String.valueOf(statistics.getTotalRandomExamNum()));
 
-                    // The start button is checked only when the daily limit is non-zero. A failed
-                    // request unchecks it and shows 0 in all three counters.
-                    ViewUtils.setChecked(btnStartSelectQuestion, statistics.getRandomLimitNum() != 0);
+                    // The start button is enabled only when the daily limit is non-zero. A failed
+                    // request disables it and shows 0 in all three counters.
+                    ViewUtils.setViewEnabled(btnStartSelectQuestion, statistics.getRandomLimitNum() != 0);
                 }, error -> {
-                    ViewUtils.setChecked(btnStartSelectQuestion, false);
+                    ViewUtils.setViewEnabled(btnStartSelectQuestion, false);
 
                     ViewUtils.setTextOrEmpty(tvTodayDoneNumber, "0");
                     ViewUtils.setTextOrEmpty(tvTodayCanDoNumber, "0");

@@ -118,17 +118,17 @@ public class QuestionMultipleChoiceFragment extends BaseFragment<DoQuestionActiv
 
     @Override
     public void initView() {
-        // Registration happens when views are set up and is undone in onStop, so events are
-        // received only while the fragment is between these calls.
+        // Registration happens when views are set up and is undone in onDestroyView, so events
+        // are received only while the fragment has its views.
         EventBus.getDefault().register(this);
         btnConfirmAnswer.setVisibility(View.VISIBLE);
         llQuestionConfigContainer.setVisibility(View.GONE);
-        tvAddNote.setVisibility(getAttachActivity().isStudyMode() ? View.VISIBLE : View.GONE);
+        tvAddNote.setVisibility(getAttachActivity().isSharedStem() ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -244,7 +244,7 @@ public class QuestionMultipleChoiceFragment extends BaseFragment<DoQuestionActiv
         String resolution = TextUtils.isEmpty(question.getResolution()) ? getResources().getString(R.string.exam_question_resolution_non) : question.getResolution();
         tvResolution.setText(Html.fromHtml(String.format(resolutionFormat, resolution)));
         //笔记
-        if (getAttachActivity().isStudyMode()) {
+        if (getAttachActivity().isSharedStem()) {
             if (TextUtils.isEmpty(question.getNoteContent())) {
                 tvAddNote.setVisibility(View.VISIBLE);
                 llNoteContainer.setVisibility(View.GONE);
@@ -471,7 +471,7 @@ public class QuestionMultipleChoiceFragment extends BaseFragment<DoQuestionActiv
                 question.setDone(true);
                 question.setClickDone(true);
                 question.setRight(isRight);
-                if (getAttachActivity().isStudyMode()) {
+                if (getAttachActivity().isSharedStem()) {
                     submitResult();
                 }
             }
@@ -489,7 +489,7 @@ public class QuestionMultipleChoiceFragment extends BaseFragment<DoQuestionActiv
         // letters chosen.
         results.add(new SubmitQuestionResultEntity.QuestionResultEntity(question.getQuestionId(), question.isRight(), question.getYourAnswer()));
         SubmitQuestionResultEntity resultEntry = new SubmitQuestionResultEntity(recordId, results);
-        if (getAttachActivity().isPracticeMode()) {
+        if (getAttachActivity().isReviewSource()) {
             // The user's position is sent only in practice mode.
             resultEntry.setUserPosition(position);
         }

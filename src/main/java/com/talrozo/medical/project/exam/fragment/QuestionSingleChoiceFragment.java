@@ -154,7 +154,7 @@ public class QuestionSingleChoiceFragment extends BaseFragment<DoQuestionActivit
 
     @Override
     public void initView() {
-        // Paired with the unregister in onStop.
+        // Paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this);
         btnConfirmAnswer.setVisibility(View.GONE);
         llQuestionConfigContainer.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class QuestionSingleChoiceFragment extends BaseFragment<DoQuestionActivit
         String resolutionContent = TextUtils.isEmpty(question.getResolution()) ? getResources().getString(R.string.exam_question_resolution_non) : question.getResolution();
         tvResolution.setText(Html.fromHtml(String.format(resolution, resolutionContent)));
         //笔记
-        if (getAttachActivity().isStudyMode()) {
+        if (getAttachActivity().isSharedStem()) {
             if (TextUtils.isEmpty(question.getNoteContent())) {
                 tvAddNote.setVisibility(View.VISIBLE);
                 llNoteContainer.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class QuestionSingleChoiceFragment extends BaseFragment<DoQuestionActivit
                 question.setClickDone(true);
                 question.setRight(right);
                 question.setYourAnswer(yourOption);
-                if (getAttachActivity().isStudyMode()) {
+                if (getAttachActivity().isSharedStem()) {
                     submitResult();
                 }
             }
@@ -413,19 +413,19 @@ public class QuestionSingleChoiceFragment extends BaseFragment<DoQuestionActivit
     }
 
     private void submitResult() {
-        // The exam id is sent as the question group id. Each call submits a single one-item
+        // Sent against the record of the load. Each call submits a single one-item
         // result.
-        long questionGroupId = getAttachActivity().getExamId();
+        long questionGroupId = getAttachActivity().getRecordId();
         int userPosition = position;
         List<SubmitQuestionResultEntity.QuestionResultEntity> results = new ArrayList<>();
         SubmitQuestionResultEntity.QuestionResultEntity resultEntity = new SubmitQuestionResultEntity.QuestionResultEntity(question.getQuestionId(), question.isRight(), question.getYourAnswer());
         results.add(resultEntity);
         SubmitQuestionResultEntity result = new SubmitQuestionResultEntity(questionGroupId, results);
         // The user's position is attached only in practice mode.
-        if (getAttachActivity().isPracticeMode()) {
+        if (getAttachActivity().isReviewSource()) {
             result.setUserPosition(userPosition);
         }
-        getAttachActivity().submitAnswer(result);
+        getAttachActivity().submitRecord(result);
     }
 
     @OnClick({R.id.tv_add_note, R.id.tv_edit_note, R.id.tv_question_share, R.id.tv_question_correct})
@@ -433,7 +433,7 @@ public class QuestionSingleChoiceFragment extends BaseFragment<DoQuestionActivit
         switch (view.getId()) {
             case R.id.tv_add_note:
             case R.id.tv_edit_note:
-                getAttachActivity().showNoteDialog(question.getQuestionId(), question.getNoteContent(), question.getResolution());
+                getAttachActivity().showNoteInputDialog(question.getQuestionId(), question.getNoteContent(), question.getResolution());
                 break;
             case R.id.tv_question_share:
                 if (question != null) {
@@ -441,7 +441,7 @@ public class QuestionSingleChoiceFragment extends BaseFragment<DoQuestionActivit
                 }
                 break;
             case R.id.tv_question_correct:
-                getAttachActivity().reportError(question.getQuestionId());
+                getAttachActivity().loadCorrectTypes(question.getQuestionId());
                 break;
         }
     }
@@ -518,8 +518,8 @@ public class QuestionSingleChoiceFragment extends BaseFragment<DoQuestionActivit
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }

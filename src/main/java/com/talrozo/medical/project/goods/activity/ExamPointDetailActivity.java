@@ -56,7 +56,8 @@ public class ExamPointDetailActivity extends MyActivity implements PageView {
 
     @Override
     public void initView() {
-
+        mBrowserView.setWebViewClient(new PointPageClient());
+        mBrowserView.setWebChromeClient(new PointChromeClient((BrowserView) mBrowserView));
     }
 
     @Override

@@ -128,7 +128,7 @@ public class ExamPointMineActivity extends MyActivity implements PageView {
         rvContent.setAdapter(adapter = new GoodsExamPointAdapter());
         // A point opens its detail page, using the node's title and id as the "name" and "id"
         // extras.
-        adapter.setOnPointClickListener(node -> {
+        adapter.updatePoints(node -> {
             ExamPointDetailActivity.start(this, node.getTitle(), node.getId());
         });
     }

@@ -54,7 +54,7 @@ public class GoodsExamPointHomeActivity extends MyShareActivity implements PageV
 
   @Override public void initView() {
     setTitle(R.string.home_exam_point);
-    setLeftTitleRes(R.string.exam_point_mine);
+    setRightTitleRes(R.string.exam_point_mine);
     getTitleBar().setRightColor(getResources().getColor(R.color.colorMain));
     refreshLayout.setEnableRefresh(false);
     rvContent.setLayoutManager(new LinearLayoutManager(this));

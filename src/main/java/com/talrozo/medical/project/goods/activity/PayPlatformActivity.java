@@ -223,7 +223,7 @@ public class PayPlatformActivity extends MyActivity {
                         if (TextUtils.equals(resultStatus, "9000")) {
                             showPaySuccess();
                         } else {
-                            showPayFailed(aliPayResult.getResult());
+                            showPayFailed(aliPayResult.getMemo());
                         }
                     }
 
@@ -256,7 +256,7 @@ public class PayPlatformActivity extends MyActivity {
     }
 
     private void showPayFailed(String errorMsg) {
-        setTitleRes(R.string.pay_failed);
+        setTitleText(TextUtils.isEmpty(errorMsg) ? getString(R.string.pay_failed) : errorMsg);
     }
 
     /**
@@ -271,7 +271,7 @@ public class PayPlatformActivity extends MyActivity {
         new PaySuccessDialog.Builder(this)
                 .setListener(new PaySuccessDialog.PaySuccessListener() {
                     @Override
-                    public void onBackMain() {
+                    public void onGoLearn() {
                         // Closes every activity except MainActivity, then posts the navigation
                         // event for it.
                         ActivityStackManager.getInstance().finishAllActivities(MainActivity.class);
@@ -279,7 +279,7 @@ public class PayPlatformActivity extends MyActivity {
                     }
 
                     @Override
-                    public void onContinueBuy() {
+                    public void onContinueSelect() {
                         // GoodsHomeActivity is started first and excluded from the clearing, so
                         // the new screen survives while this one closes.
                         GoodsHomeActivity.start(PayPlatformActivity.this);

@@ -65,12 +65,12 @@ public class HomeRecommendGoodsFragment extends BaseFragment {
       @Override public void onClick(View v) {
         // opens the goods home at the tab matching this list's content type
         int typeId;
-        // Maps content type to the goods home tab: 4 gives 1, 6 gives 2, and anything else, exams
-        // included, gives 0.
+        // Maps content type to the goods home tab, whose order is course (4), exam (2), meal (6):
+        // 4 gives 0, 6 gives 2, and anything else, exams included, gives 1.
         switch (contentType) {
-          case 4: typeId = 1; break;
+          case 4: typeId = 0; break;
           case 6: typeId = 2; break;
-          default: typeId = 0; break;
+          default: typeId = 1; break;
         }
         GoodsHomeActivity.startAt(HomeRecommendGoodsFragment.this.getAttachActivity(), typeId);
       }

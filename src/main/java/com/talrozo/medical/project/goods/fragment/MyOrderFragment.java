@@ -130,7 +130,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderActivity> implements Pa
         orderAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-
+                loadOrders(false);
             }
         });
         // Load-more fires by itself at the end of the list, but stays off while the first page

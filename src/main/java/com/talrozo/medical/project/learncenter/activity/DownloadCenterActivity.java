@@ -40,7 +40,7 @@ public class DownloadCenterActivity extends MyActivity {
     public String[] tabTitles = {"\u5df2\u5b8c\u6210", "\u4e0b\u8f7d\u4e2d"};
 
     /**
-     * Toggled by the right title button. The left title text follows it through updateManageTitle.
+     * Toggled by the right title button. The right title text follows it through updateManageTitle.
      */
     public boolean manageMode = false;
 
@@ -104,7 +104,7 @@ public class DownloadCenterActivity extends MyActivity {
     }
 
     public void updateManageTitle() {
-        setLeftTitleRes(manageMode ? R.string.manage_finish : R.string.manage);
+        setRightTitleRes(manageMode ? R.string.manage_finish : R.string.manage);
     }
 
     /**

@@ -175,7 +175,7 @@ public class DownloadCompletedCourseResourceActivity extends MyActivity implemen
             // checks it; 2 of 3 leaves it unchecked.
             cbSelectAll.setChecked(selectedSize == adapter.getData().size());
             long totalSize = 0;
-            for (DBDownloadResourceVideoEntity entity : adapter.getData()) {
+            for (DBDownloadResourceVideoEntity entity : selectedItems) {
                 totalSize += entity.getResouceFileSize();
             }
             tvSelectedSize.setText(Formatter.getFileSizeDescription(totalSize));
@@ -192,7 +192,7 @@ public class DownloadCompletedCourseResourceActivity extends MyActivity implemen
     }
 
     public void updateManageTitle() {
-        setLeftTitleRes(manageMode ? R.string.manage_finish : R.string.manage);
+        setRightTitleRes(manageMode ? R.string.manage_finish : R.string.manage);
     }
 
     /**

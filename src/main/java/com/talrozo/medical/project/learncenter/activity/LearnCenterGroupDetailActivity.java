@@ -243,7 +243,7 @@ public class LearnCenterGroupDetailActivity extends MyActivity implements PageVi
   public View.OnClickListener examClickListener = v -> {
     // The tag is always the LearnCenterExamEntity set on the row in bindDetail.
     LearnCenterExamEntity exam = (LearnCenterExamEntity) v.getTag();
-    DoQuestionActivity.start(this, exam.getExaminationId());
+    DoQuestionActivity.startRecall(this, exam.getExaminationId());
   };
 
   @Override

@@ -133,6 +133,7 @@ public class LearnCourseLookRecordActivity extends MyActivity implements PageVie
     }
     // Replaces the adapter's whole list rather than appending to it.
     adapter.setNewData(items);
+    showComplete();
   }
 
   @Override

@@ -132,6 +132,7 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
                 if (resourcePlayInfo != null && resourcePlayInfo.getResourceId() == courseResourceEntity.getResourceId()) {
                     setTitleRes(R.string.video_is_playing);
                 } else {
+                    recordWatchProgress(playerView.getCurrentPosition());
                     loadPlayAuth(courseResourceEntity.getResourceId());
                 }
             }
@@ -143,7 +144,7 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
             @Override
             public void onResourceQuizClick(long resourceId) {
                 // 练习
-                DoQuestionActivity.startRandom(PlayCourseActivity.this, resourceId);
+                DoQuestionActivity.startRandom(PlayCourseActivity.this, (int) resourceId);
             }
 
             @Override
@@ -962,7 +963,7 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
         if (resourcePlayInfo == null) {
             return;
         }
-        adapter.setPlaying(resourcePlayInfo.getResourceId(), playing);
+        adapter.setPlayingState(resourcePlayInfo.getResourceId(), playing);
     }
 
 

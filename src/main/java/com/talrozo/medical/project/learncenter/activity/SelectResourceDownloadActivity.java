@@ -244,7 +244,7 @@ public class SelectResourceDownloadActivity extends MyActivity implements PageVi
                     @Override
                     public void onConfirm() { startDownloadWithPermission(); }
                     @Override
-                    public void onCancel() { TitleDialogHelper.onCancel(this); }
+                    public void onCancel() { TitleDialogHelper.attachListener(this); }
                 })
                 .show();
     }
@@ -288,12 +288,11 @@ public class SelectResourceDownloadActivity extends MyActivity implements PageVi
 
     @OnClick(R.id.btn_go_download)
     public void onViewClicked() {
-        // The setting counts as on when it was never stored. The download starts directly only
-        // when the setting is on and the device is on Wi-Fi; in every other case the warning is
-        // shown first.
+        // The setting counts as on when it was never stored. The download starts directly when
+        // the setting is off or the device is on Wi-Fi; otherwise the warning is shown first.
         boolean onlyDownloadInWifi = PrefsStore.getInstance("spAppName").getBoolean("isOnluWifiDownload", true);
         boolean isWifi = NetworkUtils.isWifi(getApplicationContext());
-        if (onlyDownloadInWifi && isWifi) {
+        if (!onlyDownloadInWifi || isWifi) {
             startDownloadWithPermission();
         } else {
             showWifiWarning();

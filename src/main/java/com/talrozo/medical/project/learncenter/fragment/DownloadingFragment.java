@@ -321,7 +321,7 @@ public class DownloadingFragment extends BaseFragment<DownloadCenterActivity> im
 
 	/**
 	 * In manage mode, select-all is checked only when the selection count equals the row count.
-	 * The size label totals getResouceFileSize over every row, so rows of 10 and 5 bytes give 15.
+	 * The size label totals getResouceFileSize over the selected rows, so rows of 10 and 5 bytes give 15.
 	 * Delete is enabled from one selection upward. Leaving manage mode clears the selection and
 	 * hides the bar.
 	 */
@@ -332,7 +332,7 @@ public class DownloadingFragment extends BaseFragment<DownloadCenterActivity> im
 			final int number = selectedEntities.size();
 			cbSelectAll.setChecked(number == adapter.getData().size());
 			long size = 0L;
-			for(DBDownloadResourceVideoEntity entity : adapter.getData())
+			for(DBDownloadResourceVideoEntity entity : selectedEntities)
 			{
 				size += entity.getResouceFileSize();
 			}

@@ -62,7 +62,7 @@ public class ModifyPwdActivity extends MyActivity {
                         }
                         return false;
                     }
-                });
+                }).build();
     }
 
     @Override public void initData() {
@@ -104,9 +104,9 @@ public class ModifyPwdActivity extends MyActivity {
                     finish();
                 }, error -> {
                     dismissLoadingDialog();
-                    // On failure the error's cause is shown as the title, instead of passing the
+                    // On failure the error's message is shown as the title, instead of passing the
                     // error to ErrorHelper.
-                    setTitleObject(error.getCause());
+                    setTitleObject(error.getMessage());
                 });
     }
 

@@ -270,7 +270,7 @@ public class RegisterActivity extends MyActivity {
                     finish();
                     dismissLoadingDialog();
                 }, throwable -> {
-                    toast(throwable.getCause());
+                    toast(throwable.getMessage());
                     dismissLoadingDialog();
                 });
     }

@@ -244,8 +244,8 @@ public class UserInfoActivity extends MyActivity {
     }
 
     /**
-     * The loading dialog opened here is dismissed on an empty compression result and when
-     * updateAvatar finishes.
+     * The loading dialog opened here is dismissed on an empty compression result, on a failed
+     * upload and when updateAvatar finishes.
      */
     private void compressAndUpload(String localPath) {
         List<String> inputs = new ArrayList<>();
@@ -298,7 +298,7 @@ public class UserInfoActivity extends MyActivity {
                     // as avatarKey.
                     String fileKey = onSuccess.getFileKey();
                     updateAvatar(fileKey);
-                }, (onError) -> ErrorHelper.dealReturnError(onError));
+                }, (onError) -> { ErrorHelper.dealReturnError(onError); dismissLoadingDialog(); });
     }
 
     private void updateAvatar(String fileKey) {

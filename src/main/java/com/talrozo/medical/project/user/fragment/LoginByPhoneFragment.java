@@ -108,7 +108,7 @@ public class LoginByPhoneFragment extends BaseFragment<LoginActivity> {
         String phone = ViewUtils.getText(etPhone);
         String smscode = ViewUtils.getText(etSmscode);
 
-        getAttachActivity().loginByPhone(phone, smscode);
+        getAttachActivity().loginBySms(phone, smscode);
     }
 
     private void setupAgreementText() {
