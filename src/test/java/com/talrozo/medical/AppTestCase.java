@@ -46,6 +46,7 @@ public abstract class AppTestCase {
         Url.BASE_URL = server.baseUrl();
         // Process-wide state of the previous test's application.
         PrefsStore.instances.clear();
+        app.common.AppConstants.wapConfig = null;
         ActivityStackManager.getInstance().activities.clear();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
@@ -95,9 +96,16 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
-    /** The activity the given one started last, created and shown as the system would. */
+    /**
+     * The next screen of the app the given activity started, created and shown as the system
+     * would; system pages (permission requests, settings) are passed over.
+     */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && (intent.getComponent() == null
+                || !intent.getComponent().getPackageName().equals(from.getPackageName()))) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         assertNotNull("no activity was started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();

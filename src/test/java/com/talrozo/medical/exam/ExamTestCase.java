@@ -51,10 +51,14 @@ public abstract class ExamTestCase extends AppTestCase {
 
     /** The main screen, switched to the Exam tab by its bottom bar. */
     public static MainActivity startMain() {
+        return startMain(MainActivity.TAB_EXAM);
+    }
+
+    public static MainActivity startMain(int tab) {
         ConfigSession.setMajor(11, "临床执业医师");
         PrefsStore.getInstance("spAppName").putValue("isAgreeUserContractAndPrivacyService", true);
         MainActivity main = launch(MainActivity.class, null);
-        click(main.bottomNavigationView.getChildAt(MainActivity.TAB_EXAM));
+        click(main.bottomNavigationView.getChildAt(tab));
         return main;
     }
 
@@ -153,12 +157,46 @@ public abstract class ExamTestCase extends AppTestCase {
         return ((TextView) dialog().findViewById(id)).getText().toString();
     }
 
-    /** Lets the exam clock run, a minute at a time as a real clock would feed the screen. */
+    /**
+     * Lets the exam clock run half a minute at a time, as a real clock would feed the screen: the
+     * screen asks for more ticks through an io thread, so each step waits a moment for that.
+     */
     public void passSeconds(long seconds) {
-        for (long done = 0; done < seconds; done += 60) {
-            clock.advanceTimeBy(Math.min(60, seconds - done), TimeUnit.SECONDS);
+        for (long done = 0; done < seconds; done += 30) {
+            clock.advanceTimeBy(Math.min(30, seconds - done), TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the countdown shows the time, e.g. "58:58" (a restarted countdown ticks at once). */
+    public void waitForTime(DoQuestionActivity screen, String time) {
+        waitFor("countdown at " + time, () -> {
+            clock.triggerActions();
+            return screen.tvExamTime.getText().toString().endsWith(time);
+        });
+    }
+
+    /** Index of the first right option of the question on page i. */
+    public static int rightOption(DoQuestionActivity screen, int i) {
+        java.util.List<com.talrozo.medical.http.entity.RemoteQuestionListEntity.QuestionVO.QuestionOptionVO> options =
+                screen.getQuestion(i).getOptionList();
+        for (int option = 0; ; option++) {
+            if (options.get(option).isRightFlag()) {
+                return option;
+            }
+        }
+    }
+
+    /** The activity the screen started last, created, once it has started one. */
+    public static <T extends Activity> T nextWhenStarted(Activity from, Class<T> type) {
+        waitFor(type.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, type);
     }
 
     /** The countdown starts after the questions load, on another thread: waits for its first tick. */

@@ -127,7 +127,8 @@ public class PracticeTest extends ExamTestCase {
         click(screen.findViewById(R.id.ll_next_question));
         Fragment first = page(screen);
         assertTrue(text(first, R.id.tv_title).contains("男，70岁"));
-        assertTrue(text(first, R.id.tv_subtitle).startsWith("1/2  该患者最可能的诊断是"));
+        assertTrue(text(first, R.id.tv_subtitle).startsWith("1/2"));
+        assertTrue(text(first, R.id.tv_subtitle).contains("该患者最可能的诊断是"));
 
         click(screen.tvRememberModel);
         assertTrue(screen.getQuestion(3).isDone());

@@ -1,6 +1,7 @@
 package com.talrozo.medical.goods;
 
 import android.content.Intent;
+import android.view.View;
 
 
 import com.angcyo.tablayout.DslTabLayout;
@@ -87,11 +88,11 @@ public class CourseCentreTest extends GoodsTestCase {
     public void majorWithoutServedTypesFallsBackToTheThreeKinds() {
         ConfigSession.setMajor(12, "临床助理医师");
         GoodsHomeActivity centre = launch(GoodsHomeActivity.class, null);
-        GoodsFragment meals = page(centre, GoodsFragment.class, f -> f.type == 6);
-        waitFor("empty page", () -> meals.hintLayout.isShow());
+        GoodsFragment courses = page(centre, GoodsFragment.class, f -> f.type == 4);
+        waitFor("empty page", () -> courses.hintLayout.isShow() && courses.hintLayout.progressView.getVisibility() == View.GONE);
         assertEquals(3, centre.tlCategory.getChildCount());
         assertEquals("组合套餐", text(centre.tlCategory, 2));
-        assertEquals(0, meals.adapter.getData().size());
+        assertEquals(0, courses.adapter.getData().size());
     }
 
     static String text(DslTabLayout tabs, int index) {

@@ -95,16 +95,22 @@ public abstract class GoodsTestCase extends AppTestCase {
     /** The first fragment of the type the condition accepts, once it is there. */
     static <T extends Fragment> T page(FragmentActivity activity, Class<T> type, java.util.function.Predicate<T> which) {
         Object[] found = new Object[1];
-        waitFor(type.getSimpleName(), () -> {
-            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(fragment) && which.test(type.cast(fragment))) {
-                    found[0] = fragment;
-                    return true;
-                }
-            }
-            return false;
-        });
+        waitFor(type.getSimpleName(), () -> (found[0] = find(activity.getSupportFragmentManager(), type, which)) != null);
         return type.cast(found[0]);
+    }
+
+    /** Searches the fragments and the fragments they hold. */
+    static <T extends Fragment> T find(FragmentManager manager, Class<T> type, java.util.function.Predicate<T> which) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null && which.test(type.cast(fragment))) {
+                return type.cast(fragment);
+            }
+            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type, which) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     /** Waits until the list shows at least rows items. */

@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aliyun.downloader.AliMediaDownloader;
@@ -14,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talrozo.medical.AppTestCase;
 import com.talrozo.medical.MainActivity;
+import com.talrozo.medical.common.MyActivity;
 import com.talrozo.medical.helper.download.AliyunDatabaseManager;
 import com.talrozo.medical.helper.download.AliyunDownloadManager;
 import com.talrozo.medical.helper.download.DBDownloadResourceVideoEntity;
@@ -22,6 +25,7 @@ import com.talrozo.medical.helper.download.util.GetPlayAuth;
 import com.talrozo.medical.http.entity.ResourcePlayInfoEntity;
 import com.talrozo.medical.project.LearnCenterFragment;
 import com.talrozo.medical.project.MineFragment;
+import com.talrozo.medical.project.learncenter.activity.DownloadCenterActivity;
 import com.talrozo.medical.project.util.ConfigSession;
 
 import org.junit.Before;
@@ -156,6 +160,44 @@ public abstract class LearnTestCase extends AppTestCase {
         DBDownloadResourceVideoEntity entity = row(resourceId);
         waitFor("download of " + resourceId, () -> row(resourceId).getStatus() == status(DownloadStatus.Completed));
         return entity;
+    }
+
+    /** The download center opened from the Mine tab, on the given tab (0 completed, 1 downloading). */
+    public static DownloadCenterActivity downloadCenter(MainActivity main, int tab) {
+        MineFragment mine = mineTab(main);
+        click(mine.llDownloadManage);
+        DownloadCenterActivity center = next(main, DownloadCenterActivity.class);
+        center.vpContent.setCurrentItem(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        return center;
+    }
+
+    public static <F> F fragment(DownloadCenterActivity center, Class<F> type) {
+        for (Object fragment : center.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Taps the title bar's right text ("管理" / "完成"), as a user does. */
+    public static void clickRightTitle(MyActivity activity) {
+        ViewGroup bar = activity.getTitleBar();
+        CharSequence right = activity.getTitleBar().getRightTitle();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View view = bar.getChildAt(i);
+            if (view instanceof TextView && view.getVisibility() == View.VISIBLE
+                    && ((TextView) view).getText().toString().equals(String.valueOf(right))) {
+                click(view);
+                return;
+            }
+        }
+        throw new AssertionError("no right title");
+    }
+
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     public static void waitForToast(String text) {

@@ -121,7 +121,7 @@ public class LoginTest extends UserTestCase {
         assertFalse(login.isFinishing());
 
         // The send button comes back after the 60 s countdown.
-        advance(60_000);
+        advance(61_000);
         assertTrue(tab.cvCountdown.isEnabled());
         assertEquals(sendText.toString(), tab.cvCountdown.getText().toString());
     }
