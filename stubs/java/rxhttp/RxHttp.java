@@ -87,27 +87,30 @@ public abstract class RxHttp {
     }
 
     /**
-     * Each subscription makes one call. It runs on Schedulers.io(), or on the subscribing thread
-     * after setSync(); disposing cancels the call.
+     * Each subscription makes one call. The request (through the assembly hook, which reads the
+     * token) is built when subscribed, on the subscribing thread; it runs on Schedulers.io(), or on
+     * the subscribing thread after setSync(); disposing cancels the call.
      */
     private <T> Observable<T> asParser(AbstractParser<T> parser) {
-        Observable<T> observable = Observable.create(emitter -> {
-            try {
-                Call call = newCall();
-                emitter.setCancellable(call::cancel);
-                T value;
-                try (Response response = RxHttpPlugins.execute(call)) {
-                    if (debug) Log.d(TAG, call.request().method() + " " + call.request().url() + " -> " + response.code());
-                    value = parser.onParse(response);
+        return Observable.defer(() -> {
+            Call call = newCall();
+            Observable<T> observable = Observable.create(emitter -> {
+                try {
+                    emitter.setCancellable(call::cancel);
+                    T value;
+                    try (Response response = RxHttpPlugins.execute(call)) {
+                        if (debug) Log.d(TAG, call.request().method() + " " + call.request().url() + " -> " + response.code());
+                        value = parser.onParse(response);
+                    }
+                    emitter.onNext(value);
+                    emitter.onComplete();
+                } catch (Throwable e) {
+                    if (debug) Log.d(TAG, "request failed", e);
+                    emitter.tryOnError(e);
                 }
-                emitter.onNext(value);
-                emitter.onComplete();
-            } catch (Throwable e) {
-                if (debug) Log.d(TAG, "request failed", e);
-                emitter.tryOnError(e);
-            }
+            });
+            return sync ? observable : observable.subscribeOn(Schedulers.io());
         });
-        return sync ? observable : observable.subscribeOn(Schedulers.io());
     }
 
     private Call newCall() {

@@ -47,6 +47,9 @@ public abstract class AppTestCase {
         // Process-wide state of the previous test's application.
         PrefsStore.instances.clear();
         app.common.AppConstants.wapConfig = null;
+        com.talrozo.medical.helper.download.AliyunDatabaseManager.mInstance = null;
+        com.talrozo.medical.helper.download.AliyunDownloadManager.mInstance = null;
+        com.aliyun.downloader.AliMediaDownloader.setTestError(null);
         ActivityStackManager.getInstance().activities.clear();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);

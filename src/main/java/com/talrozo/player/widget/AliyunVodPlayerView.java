@@ -44,7 +44,7 @@ public class AliyunVodPlayerView extends FrameLayout {
 
     public AliyunScreenMode screenMode = AliyunScreenMode.Small;
     public boolean localPlayMode;
-    public boolean autoPlay;
+    public boolean autoPlay = true;
     public boolean mobileNetworkAllowed;
     public int screenBrightness;
     /** 页面停止时正在播放，回到页面后接着播 */

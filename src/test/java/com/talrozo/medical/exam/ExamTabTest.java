@@ -13,7 +13,6 @@ import com.talrozo.medical.project.goods.activity.GoodsExamDetailActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ExamTabTest extends ExamTestCase {
 
@@ -31,8 +30,7 @@ public class ExamTabTest extends ExamTestCase {
         assertEquals("临床执业医师全真模拟卷（一）", tab.tvExamName.getText().toString());
 
         click(tab.llRecommendExampagerContainer);
-        Intent advert = shadowOf(main).getNextStartedActivity();
-        assertEquals(GoodsExamDetailActivity.class.getName(), advert.getComponent().getClassName());
+        Intent advert = startedIntent(main, GoodsExamDetailActivity.class);
         assertEquals(201, advert.getIntExtra("id", 0));
 
         Object[][] entries = {{tab.btnChapterCatalog, ExamChapterActivity.class, 0}, {tab.llMock, ExamMockActivity.class, 0},
@@ -40,8 +38,7 @@ public class ExamTabTest extends ExamTestCase {
                 {tab.llCollection, ErrorCollectionNoteHomeActivity.class, 5}};
         for (Object[] entry : entries) {
             click((View) entry[0]);
-            Intent intent = shadowOf(main).getNextStartedActivity();
-            assertEquals(((Class<?>) entry[1]).getName(), intent.getComponent().getClassName());
+            Intent intent = startedIntent(main, (Class<? extends android.app.Activity>) entry[1]);
             assertEquals(entry[2], intent.getIntExtra("fromWhere", 0));
         }
     }

@@ -2,6 +2,7 @@ package com.talrozo.medical.exam;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,11 +21,17 @@ import com.talrozo.medical.project.util.ConfigSession;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import app.common.util.PrefsStore;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 
@@ -39,9 +46,16 @@ public abstract class ExamTestCase extends AppTestCase {
     /** The computation scheduler, on which the exam countdown ticks. */
     public final TestScheduler clock = new TestScheduler();
 
+    /** Ticks the running countdown asked for and got. */
+    public final AtomicLong asked = new AtomicLong();
+    public final AtomicLong got = new AtomicLong();
+
     @Before
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public void useTestClock() {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        RxJavaPlugins.setOnFlowableSubscribe((flowable, subscriber) ->
+                flowable.getClass().getSimpleName().equals("FlowableIntervalRange") ? new Counting((Subscriber) subscriber) : subscriber);
     }
 
     @After
@@ -76,7 +90,7 @@ public abstract class ExamTestCase extends AppTestCase {
 
     /** The question screen the activity opened, once its questions are shown. */
     public static DoQuestionActivity doQuestion(Activity from) {
-        DoQuestionActivity screen = next(from, DoQuestionActivity.class);
+        DoQuestionActivity screen = nextWhenStarted(from, DoQuestionActivity.class);
         waitFor("questions loaded", () -> screen.loaded && page(screen) != null);
         return screen;
     }
@@ -105,7 +119,8 @@ public abstract class ExamTestCase extends AppTestCase {
     public static Fragment page(DoQuestionActivity screen) {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (fragment.isResumed() && fragment.getView() != null && position(fragment) == screen.vpContent.getCurrentItem()) {
+            if ((fragment instanceof QuestionSingleChoiceFragment || fragment instanceof QuestionMultipleChoiceFragment)
+                    && fragment.isResumed() && fragment.getView() != null && position(fragment) == screen.vpContent.getCurrentItem()) {
                 return fragment;
             }
         }
@@ -158,20 +173,64 @@ public abstract class ExamTestCase extends AppTestCase {
     }
 
     /**
-     * Lets the exam clock run half a minute at a time, as a real clock would feed the screen: the
-     * screen asks for more ticks through an io thread, so each step waits a moment for that.
+     * Lets the exam clock run, never further than the countdown has asked for ticks (it asks
+     * through an io thread, 128 at first and more as the screen takes them), as a real clock
+     * would feed the screen.
      */
     public void passSeconds(long seconds) {
-        for (long done = 0; done < seconds; done += 30) {
-            clock.advanceTimeBy(Math.min(30, seconds - done), TimeUnit.SECONDS);
+        long left = seconds;
+        while (left > 0) {
+            waitFor("ticks asked for", () -> asked.get() > got.get());
+            long step = Math.min(left, asked.get() - got.get());
+            clock.advanceTimeBy(step, TimeUnit.SECONDS);
+            left -= step;
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Counts the ticks the latest countdown asked for and got. */
+    private final class Counting implements FlowableSubscriber<Object>, Subscription {
+        private final Subscriber<Object> actual;
+        private Subscription upstream;
+
+        Counting(Subscriber<Object> actual) {
+            this.actual = actual;
+            asked.set(0);
+            got.set(0);
+        }
+
+        @Override
+        public void onSubscribe(Subscription subscription) {
+            upstream = subscription;
+            actual.onSubscribe(this);
+        }
+
+        @Override
+        public void request(long n) {
+            upstream.request(n);
+            asked.addAndGet(n);
+        }
+
+        @Override
+        public void cancel() {
+            upstream.cancel();
+        }
+
+        @Override
+        public void onNext(Object tick) {
+            got.incrementAndGet();
+            actual.onNext(tick);
+        }
+
+        @Override
+        public void onError(Throwable error) {
+            actual.onError(error);
+        }
+
+        @Override
+        public void onComplete() {
+            actual.onComplete();
+        }
     }
 
     /** Waits until the countdown shows the time, e.g. "58:58" (a restarted countdown ticks at once). */
@@ -193,10 +252,27 @@ public abstract class ExamTestCase extends AppTestCase {
         }
     }
 
-    /** The activity the screen started last, created, once it has started one. */
+    /**
+     * The next intent started for an activity of the type, once one is (other intents, such as a
+     * permission request of the main screen, are passed over).
+     */
+    public static Intent startedIntent(Activity from, Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        waitFor(type.getSimpleName() + " started", () -> {
+            for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null && found[0] == null;
+                    intent = shadowOf(from).getNextStartedActivity()) {
+                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The activity of the type the screen starts next, created. */
     public static <T extends Activity> T nextWhenStarted(Activity from, Class<T> type) {
-        waitFor(type.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from, type);
+        return Robolectric.buildActivity(type, startedIntent(from, type)).setup().get();
     }
 
     /** The countdown starts after the questions load, on another thread: waits for its first tick. */

@@ -33,7 +33,7 @@ public class PaperExamTest extends ExamTestCase {
         login(1001);
         MainActivity main = startMain();
         click(examTab(main).llRecommendExampagerContainer);
-        GoodsExamDetailActivity detail = next(main, GoodsExamDetailActivity.class);
+        GoodsExamDetailActivity detail = nextWhenStarted(main, GoodsExamDetailActivity.class);
         waitFor("paper owned", () -> detail.bought);
         click(detail.btnBuy);
         DoQuestionActivity screen = doQuestion(detail);
@@ -55,7 +55,7 @@ public class PaperExamTest extends ExamTestCase {
         click(screen.llExamTimeClick);
         assertEquals("已答5题，共5题", dialogText(R.id.tv_do_progress));
         assertEquals("剩余 58:59", dialogText(R.id.tv_countdown));
-        passSeconds(600);
+        clock.advanceTimeBy(600, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("剩余 58:59", screen.tvExamTime.getText().toString());
         clickInDialog(R.id.btn_continue_do);
         waitForTime(screen, "58:58");
@@ -69,8 +69,7 @@ public class PaperExamTest extends ExamTestCase {
         click(screen.btnSubmit);
         assertEquals("还有1道题未作答，确定交卷吗？", dialogText(R.id.tv_message_message));
         clickInDialog(R.id.tv_ui_confirm);
-        waitFor("result screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(screen).getNextStartedActivity();
+        Intent intent = startedIntent(screen, ExamResultActivity.class);
         ExamResultActivity result = Robolectric.buildActivity(ExamResultActivity.class, intent).setup().get();
         // 2 + 2 + 2 of 10 points, pass mark 6; the minute before and the minute after the pause.
         assertEquals("6", result.tvGetScore.getText().toString());

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class PracticeTest extends ExamTestCase {
 
@@ -44,11 +43,11 @@ public class PracticeTest extends ExamTestCase {
         MainActivity main = startMain();
         ExamFragment tab = examTab(main);
         click(tab.btnChapterCatalog);
-        ExamChapterActivity chapters = next(main, ExamChapterActivity.class);
+        ExamChapterActivity chapters = nextWhenStarted(main, ExamChapterActivity.class);
         waitFor("chapters", () -> chapters.adapter.getData().size() == 2);
         assertEquals("第一章 呼吸系统", text(row(chapters.rvContent, 0), R.id.tv_chapter_name));
         click(row(chapters.rvContent, 0));
-        ExamSectionActivity sections = next(chapters, ExamSectionActivity.class);
+        ExamSectionActivity sections = nextWhenStarted(chapters, ExamSectionActivity.class);
         waitFor("sections", () -> sections.adapter.getData().size() == 2);
         click(row(sections.rvContent, 0).findViewById(R.id.btn_start_do));
 
@@ -216,7 +215,7 @@ public class PracticeTest extends ExamTestCase {
         assertEquals("试做题目已做完", dialogText(R.id.tv_ui_title));
         assertEquals("免费试做题目已做完，开通题库后可继续练习本节全部题目", dialogText(R.id.tv_message_message));
         clickInDialog(R.id.tv_ui_confirm);
-        assertEquals(GoodsHomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        startedIntent(screen, GoodsHomeActivity.class);
     }
 
     /**

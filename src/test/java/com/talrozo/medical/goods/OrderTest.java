@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -95,11 +96,13 @@ public class OrderTest extends GoodsTestCase {
         click(pay, R.id.btn_pay);
         waitFor("wechat answer", () -> string(R.string.pay_wepay_request_error).equals(toast()));
 
+        // The Alipay SDK refuses a second pay within seconds; the user takes a while to switch.
+        advance(10_000);
         click(pay, R.id.ll_pay_ali);
         assertTrue(pay.cbPayAli.isChecked());
         click(pay, R.id.btn_pay);
         waitFor("alipay answer", () -> !string(R.string.pay_wepay_request_error).equals(toast()));
-        System.out.println("ALIPAY[" + toast() + "]");
+        assertNotEquals(string(R.string.pay_success), toast());
         assertEquals(10, order("202604010001").get("orderStatus").getAsInt());
     }
 

@@ -51,10 +51,6 @@ public abstract class LearnTestCase extends AppTestCase {
 
     @Before
     public void resetDownloads() {
-        // The singletons of the previous test hold its application's database.
-        AliyunDatabaseManager.mInstance = null;
-        AliyunDownloadManager.mInstance = null;
-        AliMediaDownloader.setTestError(null);
         wifi(true);
     }
 

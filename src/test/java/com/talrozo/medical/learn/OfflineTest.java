@@ -108,17 +108,16 @@ public class OfflineTest extends LearnTestCase {
     public void restartStopsUnfinishedRowsAndContinueResumesTheFile() {
         login(1001);
         startMain();
-        startDownload(4011);
-        advance(600);
-        DBDownloadResourceVideoEntity partial = row(4011);
-        assertEquals(status(DownloadStatus.Started), partial.getStatus());
-        File file = new File(AliyunDownloadHelper.getDownloadFilePath(), "vid-4011_SD.mp4");
-        long written = file.length();
-        assertTrue(written > 0 && written < AliMediaDownloader.TRACK_SIZE);
         DBDownloadResourceVideoEntity failed = completedDownload(4021);
         failed.setStatus(status(DownloadStatus.Error));
         AliyunDatabaseManager.getInstance().save(failed);
         completedDownload(4012);
+        startDownload(4011);
+        advance(600);
+        assertEquals(status(DownloadStatus.Started), row(4011).getStatus());
+        File file = new File(AliyunDownloadHelper.getDownloadFilePath(), "vid-4011_SD.mp4");
+        long written = file.length();
+        assertTrue(written > 0 && written < AliMediaDownloader.TRACK_SIZE);
         // The process ends: its downloads stop where they are.
         AliyunDownloadManager.mInstance.downloaders.values().forEach(AliMediaDownloader::release);
         AliyunDownloadManager.mInstance = null;

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
 import com.google.gson.JsonObject;
@@ -21,10 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Collections;
 
 import app.common.util.PhoneUtils;
@@ -33,16 +32,15 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A6 change password, A7 change phone, A8 profile (avatar and nickname), from the Mine tab's profile.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountTest extends UserTestCase {
 
     @Before
@@ -163,11 +161,10 @@ public class AccountTest extends UserTestCase {
         }
         String avatarUrl = detail.get("avatarUrl").getAsString();
         assertTrue(avatarUrl, avatarUrl.startsWith("http://127.0.0.1:") && avatarUrl.endsWith(avatarKey));
+        File[] compressed = new File(RuntimeEnvironment.getApplication().getCacheDir(), "luban_disk_cache").listFiles();
+        assertEquals(1, compressed.length);
         try (Response response = http.newCall(new Request.Builder().url(avatarUrl).build()).execute()) {
-            byte[] bytes = response.body().bytes();
-            Bitmap picture = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            assertNotNull(picture);
-            assertEquals(400, picture.getWidth());
+            assertArrayEquals(Files.readAllBytes(compressed[0].toPath()), response.body().bytes());
         }
     }
 
@@ -178,9 +175,11 @@ public class AccountTest extends UserTestCase {
         Matisse.setTestSelection(Collections.singletonList(photo().getPath()));
         Url.BASE_URL = "http://127.0.0.1:1/api/medexam-app/";
         click(info.ivAvatar);
-        assertTrue(info.isLoadingDialogShowing());
 
-        waitFor("dialog closes", () -> !info.isLoadingDialogShowing());
+        // The picture is compressed, then the upload fails: the loading dialog it opened must not stay up.
+        waitFor("dialog closes", () -> info.loadingDialog != null && !info.isLoadingDialogShowing());
+        assertEquals(0, info.dialogCount);
+        assertEquals(1, new File(RuntimeEnvironment.getApplication().getCacheDir(), "luban_disk_cache").list().length);
         assertEquals("", server.userById(1001).get("avatarKey").getAsString());
     }
 
@@ -207,7 +206,7 @@ public class AccountTest extends UserTestCase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** A 400 x 300 PNG as the picker would hand back. */
+    /** A picture as the picker would hand back. */
     private static File photo() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(30, 120, 200));

@@ -26,7 +26,8 @@ import java.util.Set;
  * "examCollections", "examNotes", "examCorrections" and "examSignIns" (a finished sign-in set).
  * A record has a kind: practice (a section; the last one of a section is its "current" record,
  * which "continue" resumes), paper, sign, random (a mock exam of a subject or a course quiz), or
- * book (a book's question list).
+ * book (a book's question list). The first sign-in set finished in a day also adds a day to the
+ * home area's "signStatistics" (the week's count the home tab shows).
  */
 final class ExamRoutes {
 

@@ -741,13 +741,6 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
         context.startActivity(intent);
     }
 
-    /**
-     * Opens a bought paper from the learn center; the same as startRecall.
-     */
-    public static final void start(final Context context, int examinationId) {
-        startRecall(context, examinationId);
-    }
-
     public static final void startSprint(final Context context) {
         Intent intent = new Intent(context, DoQuestionActivity.class);
         intent.putExtra("fromWhere", 6);
