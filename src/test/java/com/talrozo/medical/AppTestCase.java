@@ -54,6 +54,11 @@ public abstract class AppTestCase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // ButterKnife ignores taps until a posted runnable re-enables them; one left queued by the
+        // previous test's looper would swallow this test's first tap.
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         ShareAction.setTestAnswer(ShareAction.ANSWER_CANCEL);
         UMShareAPI.setTestProfile(null);
         UMShareAPI.setTestError(null);

@@ -44,11 +44,6 @@ public abstract class GoodsTestCase extends AppTestCase {
     public void chooseMajor() throws Exception {
         ConfigSession.setMajor(11, "临床执业医师");
         PrefsStore.getInstance("spAppName").putValue("isAgreeUserContractAndPrivacyService", true);
-        // ButterKnife ignores taps until a posted runnable re-enables them; one left queued by the
-        // previous test's looper would swallow this test's first tap.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /** A tap, with what it posts run. */
