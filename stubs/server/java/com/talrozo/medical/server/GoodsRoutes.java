@@ -3,12 +3,10 @@ package com.talrozo.medical.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -44,10 +42,17 @@ final class GoodsRoutes {
     static final int NOT_OWNED = 7010;
 
     /** The QR images of the exchange teacher are served under this path (not a JSON answer). */
-    static final String QR_PATH = "/files/goods/qr/";
+    static final String QR_PATH = "app/files/goods/qr/";
 
     static void register(StubServer server) {
         JsonObject seed = server.seed;
+        server.route("GET", "/" + QR_PATH + "([^/]+)\\.png", call -> {
+            try {
+                return new StubServer.FileBody(qrPng(call.groups.get(0)), "image/png");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         int[] orderSeq = {0};
         int[] paySeq = {0};
 
@@ -157,7 +162,6 @@ final class GoodsRoutes {
             if (found.goods.get("saleType").getAsInt() != SALE_EXCHANGE) {
                 throw new StubServer.ApiException(400, "该商品不支持兑换");
             }
-            serveQrImages(server);
             JsonObject teacher = seed.getAsJsonObject("exchangeTeacher");
             JsonObject result = new JsonObject();
             result.addProperty("goodsId", call.group(0));
@@ -626,30 +630,7 @@ final class GoodsRoutes {
     }
 
     private static String qrUrl(StubServer server, String weChatId) {
-        return "http://127.0.0.1:" + server.http.getAddress().getPort() + QR_PATH + weChatId + ".png";
-    }
-
-    /**
-     * The envelope handler answers JSON only, so the QR images get their own context: a PNG of
-     * 21 x 21 modules drawn from the name, the same for the same name.
-     */
-    private static void serveQrImages(StubServer server) {
-        HttpServer http = server.http;
-        try {
-            http.removeContext(QR_PATH);
-        } catch (IllegalArgumentException ignored) {
-            // not made yet
-        }
-        http.createContext(QR_PATH, exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            String name = path.substring(path.lastIndexOf('/') + 1).replace(".png", "");
-            byte[] body = qrPng(name);
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
+        return server.baseUrl() + QR_PATH + weChatId + ".png";
     }
 
     private static byte[] qrPng(String name) throws IOException {

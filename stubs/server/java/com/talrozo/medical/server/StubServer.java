@@ -129,6 +129,10 @@ public final class StubServer {
             synchronized (this) {
                 data = route.handler.handle(call);
             }
+            if (data instanceof FileBody) {
+                send(exchange, (FileBody) data);
+                return;
+            }
             answer = envelope(0, "success", data);
         } catch (ApiException e) {
             answer = envelope(e.code, e.getMessage(), null);
@@ -140,6 +144,19 @@ public final class StubServer {
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    private static void send(HttpExchange exchange, FileBody file) throws IOException {
+        if (file.bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", file.type);
+        exchange.sendResponseHeaders(200, file.bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(file.bytes);
         }
     }
 
@@ -173,6 +190,17 @@ public final class StubServer {
             this.method = method;
             this.pattern = pattern;
             this.handler = handler;
+        }
+    }
+
+    /** A route's answer that is a file (an upload, an image) rather than the JSON envelope; no bytes is 404. */
+    public static final class FileBody {
+        final byte[] bytes;
+        final String type;
+
+        public FileBody(byte[] bytes, String type) {
+            this.bytes = bytes;
+            this.type = type;
         }
     }
 

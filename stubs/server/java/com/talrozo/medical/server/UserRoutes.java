@@ -3,9 +3,7 @@ package com.talrozo.medical.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +29,7 @@ final class UserRoutes {
     static final int THIRD_UNBOUND = 7018;
 
     /** Uploaded files are served here: GET FILE_PATH + fileKey answers the stored bytes. */
-    static final String FILE_PATH = "/api/medexam-app/app/file/show/";
+    static final String FILE_PATH = "app/file/show/";
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -41,7 +39,7 @@ final class UserRoutes {
         server.seed.add("smsCodes", codes);
         // fileKey -> bytes of the uploaded files.
         Map<String, byte[]> files = new HashMap<>();
-        serveFiles(server, files);
+        server.route("GET", "/" + FILE_PATH + "(.+)", call -> new StubServer.FileBody(files.get(call.groups.get(0)), "application/octet-stream"));
 
         server.route("GET", "/app/sms/send/verify/(\\d+)/(\\d+)", call -> {
             String phone = call.groups.get(0);
@@ -165,7 +163,6 @@ final class UserRoutes {
             }
             String fileKey = "file-" + UUID.randomUUID().toString().replace("-", "");
             files.put(fileKey, bytes);
-            serveFiles(server, files);
             JsonObject result = new JsonObject();
             result.addProperty("fileKey", fileKey);
             result.addProperty("fileUrl", fileUrl(server, fileKey));
@@ -173,38 +170,8 @@ final class UserRoutes {
         });
     }
 
-    /**
-     * The server's envelope handler answers JSON only, so uploaded files are served by their own
-     * context (made anew for each reset's file map; the first reset runs before the HTTP server
-     * exists, so the first upload makes it then).
-     */
-    private static void serveFiles(StubServer server, Map<String, byte[]> files) {
-        HttpServer http = server.http;
-        if (http == null) {
-            return;
-        }
-        try {
-            http.removeContext(FILE_PATH);
-        } catch (IllegalArgumentException none) {
-            // not made yet
-        }
-        http.createContext(FILE_PATH, exchange -> {
-            byte[] bytes = files.get(exchange.getRequestURI().getPath().substring(FILE_PATH.length()));
-            if (bytes == null || !"GET".equals(exchange.getRequestMethod())) {
-                exchange.sendResponseHeaders(404, -1);
-            } else {
-                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-                exchange.sendResponseHeaders(200, bytes.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(bytes);
-                }
-            }
-            exchange.close();
-        });
-    }
-
     static String fileUrl(StubServer server, String fileKey) {
-        return "http://127.0.0.1:" + server.http.getAddress().getPort() + FILE_PATH + fileKey;
+        return server.baseUrl() + FILE_PATH + fileKey;
     }
 
     /** Checks the code last issued to the phone for one of the types, and uses it up. */
