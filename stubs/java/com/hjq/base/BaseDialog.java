@@ -131,6 +131,7 @@ public class BaseDialog extends AppCompatDialog {
             canceledOnTouchOutside = cancel;
             if (dialog != null) {
                 dialog.setCanceledOnTouchOutside(cancel);
+                dialog.setCancelable(cancelable);
             }
             return (B) this;
         }
@@ -218,8 +219,9 @@ public class BaseDialog extends AppCompatDialog {
             }
             dialog = new BaseDialog(context);
             dialog.setContentView(contentView);
-            dialog.setCancelable(cancelable);
+            // Android's setCanceledOnTouchOutside(true) makes a dialog cancelable: setCancelable comes last.
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            dialog.setCancelable(cancelable);
             for (OnShowListener listener : showListeners) {
                 dialog.addOnShowListener(listener);
             }

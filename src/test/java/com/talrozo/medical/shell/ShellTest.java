@@ -124,6 +124,14 @@ public class ShellTest extends AppTestCase {
         launch(MainActivity.class, null);
         advance(1000);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.onBackPressed();
+        assertTrue("Back leaves the consent open", dialog.isShowing());
+        assertFalse(PrefsStore.getInstance("spAppName").getBoolean("isAgreeUserContractAndPrivacyService"));
+
+        ShadowDialog.reset();
+        launch(MainActivity.class, null);
+        advance(1000);
+        dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_ui_confirm).performClick();
         assertFalse(dialog.isShowing());
