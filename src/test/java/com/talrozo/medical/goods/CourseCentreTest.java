@@ -85,6 +85,28 @@ public class CourseCentreTest extends GoodsTestCase {
     }
 
     @Test
+    public void aRevisitedTabShowsItsFirstPageComplete() {
+        JsonArray courses = server.seed.getAsJsonArray("courses");
+        for (int i = 1; i <= 12; i++) {
+            JsonObject course = courses.get(0).getAsJsonObject().deepCopy();
+            course.addProperty("courseId", 4100 + i);
+            courses.add(course);
+        }
+        GoodsHomeActivity centre = launch(GoodsHomeActivity.class, null);
+        GoodsFragment list = page(centre, GoodsFragment.class, f -> f.type == 4);
+        waitRows(list.rvContent, 10);
+        list.adapter.getLoadMoreModule().loadMoreToLoading();
+        waitRows(list.rvContent, 14);
+
+        // The pager drops the first tab's view two tabs away and makes it anew on return.
+        centre.vpContent.setCurrentItem(2, false);
+        waitFor("third tab", () -> list.getView() == null);
+        centre.vpContent.setCurrentItem(0, false);
+        waitFor("first page, complete", () -> list.getView() != null && !list.hintLayout.isShow()
+                && list.adapter.getData().size() == 10);
+    }
+
+    @Test
     public void majorWithoutServedTypesFallsBackToTheThreeKinds() {
         ConfigSession.setMajor(12, "临床助理医师");
         GoodsHomeActivity centre = launch(GoodsHomeActivity.class, null);

@@ -180,5 +180,12 @@ public class OrderTest extends GoodsTestCase {
         waitFor("row closed", () -> string(R.string.order_status_close).equals(text(row(all.rvContent, 0), R.id.tv_order_status)));
         tap(row(all.rvContent, 0).findViewById(R.id.btn_delete));
         waitFor("deleted", () -> order("202604010012") == null && all.orderAdapter.getData().size() == 14);
+
+        // Back from the third tab, whose neighbour drops this tab's view, the first page shows again.
+        orders.vpContent.setCurrentItem(2, false);
+        waitFor("third tab", () -> all.getView() == null);
+        orders.vpContent.setCurrentItem(0, false);
+        waitFor("first page, complete", () -> all.getView() != null && !all.hintLayout.isShow()
+                && all.orderAdapter.getData().size() == 10);
     }
 }

@@ -58,6 +58,23 @@ public class ExchangeTest extends HomeTestCase {
         assertEquals("KC402A", ((TextView) row.findViewById(R.id.tv_exchange_code)).getText().toString());
     }
 
+    /** H10: the records load their next page at the end of the list, then stop. */
+    @Test
+    public void recordsLoadTheNextPageAtTheEndThenStop() {
+        for (int i = 1; i <= 12; i++) {
+            JsonObject record = new JsonObject();
+            record.addProperty("userId", 1001);
+            record.addProperty("exchangeCode", "CODE" + i);
+            record.addProperty("goodsName", "商品 " + i);
+            server.seed.getAsJsonArray("exchangeRecords").add(record);
+        }
+        ExchangeHomeActivity exchange = openExchange();
+        waitFor("first page", () -> exchange.adapter.getData().size() == 10);
+        exchange.refreshLayout.autoLoadMore();
+        waitFor("second page", () -> exchange.adapter.getData().size() == 12);
+        assertFalse("no load-more after the last page", exchange.refreshLayout.autoLoadMore());
+    }
+
     /** H10: a refused code shows the server's reason and changes nothing. */
     @Test
     public void aRefusedCodeShowsTheReason() {

@@ -97,6 +97,8 @@ public class NewsFragment extends BaseFragment implements PageView {
     public void initData() {
         // The key must match the one written in newInstance.
         newsType = getInt("type");
+        // A first load starts at page 1 like a refresh: the fragment outlives a view the pager drops.
+        page = 1;
         showLoading();
         fetchNews(true);
     }

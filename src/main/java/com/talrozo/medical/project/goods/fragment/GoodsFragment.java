@@ -78,7 +78,9 @@ public class GoodsFragment extends BaseFragment implements PageView {
 
     @Override
     public void initData() {
-        // Depends on initView having read type and created the adapter first.
+        // Depends on initView having read type and created the adapter first. A first load starts
+        // at page 1 like a refresh: the fragment, and page with it, outlives a view the pager drops.
+        page = 1;
         showLoading();
         if (type == 2) {
             loadExam(true);

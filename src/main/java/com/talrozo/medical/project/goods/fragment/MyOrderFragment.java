@@ -152,6 +152,8 @@ public class MyOrderFragment extends BaseFragment<MyOrderActivity> implements Pa
     @Override
     public void initData() {
         orderType = getInt("type", TYPE_ALL);
+        // A first load starts at page 1 like a refresh: the fragment outlives a view the pager drops.
+        pageNum = 1;
 
         // Shows the full-page loading state. loadOrders later replaces it with the list, the empty
         // state or the error state.
