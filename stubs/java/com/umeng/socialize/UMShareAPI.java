@@ -19,6 +19,12 @@ public class UMShareAPI {
     /** The action number the profile request reports to UMAuthListener. */
     private static final int ACTION_GET_PROFILE = 2;
 
+    /**
+     * Umeng common's UMConfigure.init looks this field up by name to tell a share SDK that it
+     * supports; without it, it shows a version warning as a toast.
+     */
+    private static final boolean isZyb = true;
+
     private static volatile Map<String, String> sTestProfile;
     private static volatile Throwable sTestError;
     private static UMShareAPI sInstance;

@@ -112,13 +112,29 @@ public class PaperExamTest extends ExamTestCase {
     }
 
     /**
-     * E6: Home's sign-in, all right, shared, then the sign-in result; the day counts on Home.
-     * Without a share there is no result screen.
+     * E6: a set with a wrong answer, its share cancelled, neither counts the day nor opens the
+     * result; then Home's sign-in, all right, shared, the sign-in result, and the day counts on Home.
      */
     @Test
-    public void dailySignInIsSharedAndCounted() {
+    public void dailySignInCountsOnlyAPassedSetAndIsShared() {
         login(1001);
         MainActivity main = startMain(MainActivity.TAB_HOME);
+        DoQuestionActivity cancelled = questions(6, 0, true, 0).get();
+        waitForTime(cancelled, "04:59");
+        ShareAction.setTestAnswer(ShareAction.ANSWER_CANCEL);
+        click(cancelled.btnSubmit);
+        clickInDialog(R.id.tv_ui_confirm);
+        waitFor("share dialog", () -> dialog().findViewById(R.id.tv_wechat) != null);
+        clickInDialog(R.id.tv_wechat);
+        waitFor("share cancelled", () -> cancelled.getString(R.string.share_cancel).equals(
+                String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        for (Intent started = shadowOf(cancelled).getNextStartedActivity(); started != null;
+                started = shadowOf(cancelled).getNextStartedActivity()) {
+            assertFalse(ExamResultActivity.class.getName().equals(started.getComponent() == null ? null : started.getComponent().getClassName()));
+        }
+        assertFalse(server.seed.getAsJsonArray("examSignIns").get(0).getAsJsonObject().get("passFlag").getAsBoolean());
+        assertEquals(3, server.seed.getAsJsonArray("signStatistics").get(0).getAsJsonObject().get("weekSignDay").getAsInt());
+
         click(((HomeFragment) main.fragments.get(MainActivity.TAB_HOME)).llSignIn);
         DoQuestionActivity screen = doQuestion(main);
         assertEquals(3, screen.getQuestionCount());
@@ -135,22 +151,6 @@ public class PaperExamTest extends ExamTestCase {
         ExamResultActivity result = nextWhenStarted(screen, ExamResultActivity.class);
         assertEquals(screen.getString(R.string.exam_result_pass_tips), result.tvResultTips.getText().toString());
         assertEquals(View.GONE, result.llDoStatisticsContainer.getVisibility());
-        JsonObject signIn = server.seed.getAsJsonArray("examSignIns").get(0).getAsJsonObject();
-        assertTrue(signIn.get("passFlag").getAsBoolean());
         assertEquals(4, server.seed.getAsJsonArray("signStatistics").get(0).getAsJsonObject().get("weekSignDay").getAsInt());
-
-        DoQuestionActivity cancelled = questions(6, 0, true, 0).get();
-        waitForTime(cancelled, "04:59");
-        ShareAction.setTestAnswer(ShareAction.ANSWER_CANCEL);
-        click(cancelled.btnSubmit);
-        clickInDialog(R.id.tv_ui_confirm);
-        waitFor("share dialog", () -> dialog().findViewById(R.id.tv_wechat) != null);
-        clickInDialog(R.id.tv_wechat);
-        waitFor("share cancelled", () -> cancelled.getString(R.string.share_cancel).equals(
-                String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
-        for (Intent started = shadowOf(cancelled).getNextStartedActivity(); started != null;
-                started = shadowOf(cancelled).getNextStartedActivity()) {
-            assertFalse(ExamResultActivity.class.getName().equals(started.getComponent() == null ? null : started.getComponent().getClassName()));
-        }
     }
 }

@@ -144,17 +144,18 @@ public class ShellTest extends AppTestCase {
     }
 
     @Test
-    public void versionCheckRunsTheUpgradeCheckUnlessTheServerSaysCurrent() {
-        // Any update type but 1 asks for the install permission before the upgrade check.
-        MainActivity main = main();
-        waitFor("the install permission request", () -> started(main, INSTALL_SETTINGS));
-
-        server.seed.getAsJsonObject("version").addProperty("appUserUpdateType", 1);
+    public void versionCheckRunsTheUpgradeCheckOnlyWhenTheServerKnowsANewerVersion() {
+        // The app is 1.0.0, the newest version the seed knows: the server says current (type 1).
         MainActivity current = main();
         for (int i = 0; i < 20; i++) {
             waitFor("the version answer", () -> true);
         }
         assertFalse(started(current, INSTALL_SETTINGS));
+
+        // Any update type but 1 asks for the install permission before the upgrade check.
+        server.seed.getAsJsonObject("version").addProperty("newVersionNo", "1.0.10");
+        MainActivity main = main();
+        waitFor("the install permission request", () -> started(main, INSTALL_SETTINGS));
     }
 
     private static final String INSTALL_SETTINGS = android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES;

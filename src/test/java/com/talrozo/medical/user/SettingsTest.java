@@ -119,7 +119,7 @@ public class SettingsTest extends UserTestCase {
         waitFor("new version shown", () -> settings.viewNewVersion.getVisibility() == View.VISIBLE);
         assertEquals("1.1.0", settings.tvVersionName.getText().toString());
 
-        server.seed.getAsJsonObject("version").addProperty("appUserUpdateType", 1);
+        server.seed.getAsJsonObject("version").addProperty("newVersionNo", "1.0.0");
         SettingActivity newest = launch(SettingActivity.class, null);
         assertEquals("1.0.0", newest.tvVersionName.getText().toString());
         click(newest.sbVersionCheck);

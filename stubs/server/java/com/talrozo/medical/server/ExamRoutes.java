@@ -576,23 +576,27 @@ final class ExamRoutes {
         record.addProperty("useDuration", call.intParam("useDuration", 0));
         record.addProperty("finished", true);
         if ("sign".equals(record.get("kind").getAsString())) {
-            countSignDay(userId, record.get("majorId").getAsInt());
+            boolean passed = call.intParam("userScore", 0) >= record.get("passConditionScore").getAsInt();
+            if (passed) {
+                countSignDay(userId, record.get("majorId").getAsInt());
+            }
             JsonObject signIn = new JsonObject();
             signIn.addProperty("userId", userId);
             signIn.addProperty("majorId", record.get("majorId").getAsInt());
             signIn.addProperty("date", LocalDate.now().toString());
-            signIn.addProperty("passFlag", call.intParam("userScore", 0) >= record.get("passConditionScore").getAsInt());
+            signIn.addProperty("passFlag", passed);
             seed.getAsJsonArray("examSignIns").add(signIn);
         }
         return "提交成功";
     }
 
-    /** The first sign-in set finished today adds a day to the week's count the home tab shows. */
+    /** The first sign-in set passed today adds a day to the week's count the home tab shows. */
     private void countSignDay(int userId, int majorId) {
         for (JsonElement element : seed.getAsJsonArray("examSignIns")) {
             JsonObject signIn = element.getAsJsonObject();
             if (signIn.get("userId").getAsInt() == userId && signIn.get("majorId").getAsInt() == majorId
-                    && signIn.get("date").getAsString().equals(LocalDate.now().toString())) {
+                    && signIn.get("date").getAsString().equals(LocalDate.now().toString())
+                    && signIn.get("passFlag").getAsBoolean()) {
                 return;
             }
         }
