@@ -42,20 +42,12 @@ public class DslTabLayout extends ViewGroup {
         requestLayout();
     }
 
-    public boolean getItemAutoEquWidth() {
-        return itemAutoEquWidth;
-    }
-
     /** Links a pager: choosing a tab moves the pager, moving the pager chooses the tab. */
     public void setupViewPager(ViewPagerDelegate delegate) {
         viewPagerDelegate = delegate;
         if (delegate != null && getChildCount() > 0) {
             setCurrentItem(delegate.getCurrentItem(), false, false);
         }
-    }
-
-    public int getCurrentItemIndex() {
-        return currentItemIndex;
     }
 
     /**

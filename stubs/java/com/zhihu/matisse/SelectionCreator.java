@@ -1,6 +1,7 @@
 // Plain stand-in for the Matisse image picker (com.zhihu.matisse), the device gallery / camera, which
-// can't run here; written from the app's calls. The options are kept; forResult hands the caller's
-// onActivityResult the test selection (see Matisse.setTestSelection) or a cancel.
+// can't run here; written from the app's calls. Options that only the picker's own screens would use are
+// taken and ignored; forResult hands the caller's onActivityResult the test selection (see
+// Matisse.setTestSelection), at most maxSelectable of it, or a cancel.
 package com.zhihu.matisse;
 
 import android.app.Activity;
@@ -20,39 +21,25 @@ import java.util.Set;
 public final class SelectionCreator {
 
     private final Matisse mMatisse;
-    private final Set<MimeType> mMimeTypes;
-    private boolean mShowSingleMediaType;
-    private boolean mCapture;
-    private CaptureStrategy mCaptureStrategy;
-    private boolean mCountable;
     private int mMaxSelectable = 1;
-    private int mOrientation;
-    private float mThumbnailScale = 0.5f;
-    private int mThemeId;
-    private ImageEngine mImageEngine;
 
     SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
         mMatisse = matisse;
-        mMimeTypes = mimeTypes;
     }
 
     public SelectionCreator showSingleMediaType(boolean showSingleMediaType) {
-        mShowSingleMediaType = showSingleMediaType;
         return this;
     }
 
     public SelectionCreator capture(boolean enable) {
-        mCapture = enable;
         return this;
     }
 
     public SelectionCreator captureStrategy(CaptureStrategy captureStrategy) {
-        mCaptureStrategy = captureStrategy;
         return this;
     }
 
     public SelectionCreator countable(boolean countable) {
-        mCountable = countable;
         return this;
     }
 
@@ -62,22 +49,18 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator restrictOrientation(int orientation) {
-        mOrientation = orientation;
         return this;
     }
 
     public SelectionCreator thumbnailScale(float scale) {
-        mThumbnailScale = scale;
         return this;
     }
 
     public SelectionCreator theme(int themeId) {
-        mThemeId = themeId;
         return this;
     }
 
     public SelectionCreator imageEngine(ImageEngine imageEngine) {
-        mImageEngine = imageEngine;
         return this;
     }
 

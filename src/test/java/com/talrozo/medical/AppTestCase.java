@@ -80,6 +80,18 @@ public abstract class AppTestCase {
         store.putValue("userPhone", user.get("phone").getAsString());
     }
 
+    /**
+     * Makes the user own the goods as a paid order or a claim does. A fresh server knows no
+     * purchase: the tests that need bought content set it in the server's state here.
+     */
+    public static void buy(int userId, int goodsId, int goodsType) {
+        com.google.gson.JsonObject purchase = new com.google.gson.JsonObject();
+        purchase.addProperty("userId", userId);
+        purchase.addProperty("goodsId", goodsId);
+        purchase.addProperty("goodsType", goodsType);
+        server.seed.getAsJsonArray("purchases").add(purchase);
+    }
+
     /** Runs the main looper until the condition holds (requests run on other threads), or fails after 10 s. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -97,6 +109,11 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Whether the hint layout covers its content with a status page (spinner, empty, error). */
+    public static boolean shown(com.talrozo.medical.widget.HintLayout hint) {
+        return hint.statusView != null && hint.statusView.getVisibility() == android.view.View.VISIBLE;
     }
 
     /** Lets delayed main-looper work of the next millis run. */

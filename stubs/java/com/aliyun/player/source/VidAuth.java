@@ -4,13 +4,11 @@ package com.aliyun.player.source;
 
 import com.aliyun.player.VidPlayerConfigGen;
 
-/** A VOD source: video id, play credential, region and playback settings. */
+/** A VOD source: video id and play credential; the region and playback settings are taken and ignored. */
 public class VidAuth {
 
     private String vid;
     private String playAuth;
-    private String region;
-    private VidPlayerConfigGen playConfig;
 
     public void setVid(String vid) {
         this.vid = vid;
@@ -29,14 +27,8 @@ public class VidAuth {
     }
 
     public void setRegion(String region) {
-        this.region = region;
-    }
-
-    public String getRegion() {
-        return region;
     }
 
     public void setPlayConfig(VidPlayerConfigGen playConfig) {
-        this.playConfig = playConfig;
     }
 }

@@ -34,10 +34,6 @@ public class HintLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public boolean isShow() {
-        return statusView != null && statusView.getVisibility() == VISIBLE;
-    }
-
     public void hide() {
         if (statusView != null) {
             statusView.setVisibility(GONE);

@@ -88,7 +88,7 @@ public class MockAndBooksTest extends ExamTestCase {
         assertFalse(mock.btnStartSelectQuestion.isEnabled());
 
         DoQuestionActivity exam = questions(10, 32, false, 0).get();
-        waitFor("refused", () -> exam.hintLayout.isShow() && exam.hintLayout.statusView.hasOnClickListeners());
+        waitFor("refused", () -> shown(exam.hintLayout) && exam.hintLayout.statusView.hasOnClickListeners());
         assertEquals("今日模考次数已用完", String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 

@@ -31,6 +31,7 @@ public class PaperExamTest extends ExamTestCase {
     @Test
     public void timedPaperIsScoredAndShowsOnlyErrors() {
         login(1001);
+        buy(1001, 601, 6);
         MainActivity main = startMain();
         click(examTab(main).llRecommendExampagerContainer);
         GoodsExamDetailActivity detail = nextWhenStarted(main, GoodsExamDetailActivity.class);
@@ -53,7 +54,7 @@ public class PaperExamTest extends ExamTestCase {
         assertEquals("剩余 58:59", screen.tvExamTime.getText().toString());
 
         click(screen.llExamTimeClick);
-        assertEquals("已答5题，共5题", dialogText(R.id.tv_do_progress));
+        assertEquals("第5题，共5题", dialogText(R.id.tv_do_progress));
         assertEquals("剩余 58:59", dialogText(R.id.tv_countdown));
         clock.advanceTimeBy(600, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("剩余 58:59", screen.tvExamTime.getText().toString());

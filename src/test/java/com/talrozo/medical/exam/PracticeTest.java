@@ -219,23 +219,22 @@ public class PracticeTest extends ExamTestCase {
     }
 
     /**
-     * A load that fails keeps the screen on its retry view; the retry loads again ("only my
-     * wrong ones" before and after a wrong answer).
+     * A load that fails reports the server's reason and closes the screen; "only my wrong ones"
+     * before and after a wrong answer.
      */
     @Test
-    public void aFailedLoadOffersRetry() {
+    public void aFailedLoadReportsTheReasonAndCloses() {
         login(1001);
         ConfigSession.setMajor(11, "临床执业医师");
-        DoQuestionActivity wrongOnes = questions(11, 110101, true, 0).get();
-        waitFor("error shown", () -> wrongOnes.hintLayout.isShow() && wrongOnes.hintLayout.statusView.hasOnClickListeners());
+        DoQuestionActivity none = questions(11, 110101, true, 0).get();
+        waitFor("screen closed", none::isFinishing);
         assertEquals("本节暂无错题", String.valueOf(ShadowToast.getTextOfLatestToast()));
-        assertFalse(wrongOnes.isFinishing());
 
         DoQuestionActivity practice = practise(110101);
         tapOption(practice, 0);
         waitFor("wrong answer kept", () -> "A".equals(answer(practice.getRecordId(), 1)));
-        click(wrongOnes.hintLayout.statusView);
-        waitFor("wrong ones loaded", () -> wrongOnes.loaded && !wrongOnes.hintLayout.isShow());
+        DoQuestionActivity wrongOnes = questions(11, 110101, true, 0).get();
+        waitFor("wrong ones loaded", () -> wrongOnes.loaded && !shown(wrongOnes.hintLayout));
         assertEquals(1, wrongOnes.getQuestionCount());
         assertEquals(practice.getRecordId(), wrongOnes.getRecordId());
     }

@@ -102,7 +102,7 @@ public class CourseCentreTest extends GoodsTestCase {
         centre.vpContent.setCurrentItem(2, false);
         waitFor("third tab", () -> list.getView() == null);
         centre.vpContent.setCurrentItem(0, false);
-        waitFor("first page, complete", () -> list.getView() != null && !list.hintLayout.isShow()
+        waitFor("first page, complete", () -> list.getView() != null && !shown(list.hintLayout)
                 && list.adapter.getData().size() == 10);
     }
 
@@ -111,7 +111,7 @@ public class CourseCentreTest extends GoodsTestCase {
         ConfigSession.setMajor(12, "临床助理医师");
         GoodsHomeActivity centre = launch(GoodsHomeActivity.class, null);
         GoodsFragment courses = page(centre, GoodsFragment.class, f -> f.type == 4);
-        waitFor("empty page", () -> courses.hintLayout.isShow() && courses.hintLayout.progressView.getVisibility() == View.GONE);
+        waitFor("empty page", () -> shown(courses.hintLayout) && courses.hintLayout.progressView.getVisibility() == View.GONE);
         assertEquals(3, centre.tlCategory.getChildCount());
         assertEquals("组合套餐", text(centre.tlCategory, 2));
         assertEquals(0, courses.adapter.getData().size());

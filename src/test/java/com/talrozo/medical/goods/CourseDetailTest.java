@@ -85,6 +85,7 @@ public class CourseDetailTest extends GoodsTestCase {
         assertEquals(402, started(exchange, GoodsExchangeAddTeacherActivity.class).getIntExtra("id", 0));
 
         login(1001);
+        buy(1001, 401, 4);
         GoodsCourseDetailActivity owned = course(401, GoodsCourseDetailActivity.FROM_SHARE);
         assertEquals(View.GONE, owned.llBottomOperationContainer.getVisibility());
         assertEquals(string(R.string.goods_course_buyed_go), owned.btnBuy.getText().toString());

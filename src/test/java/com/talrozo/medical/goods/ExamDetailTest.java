@@ -71,6 +71,7 @@ public class ExamDetailTest extends GoodsTestCase {
     @Test
     public void paperOwnedThroughAMealOpensItsQuestions() {
         login(1001);
+        buy(1001, 601, 6);
         GoodsExamDetailActivity detail = detail(201);
         assertTrue(detail.bought);
         tap(detail.btnBuy);

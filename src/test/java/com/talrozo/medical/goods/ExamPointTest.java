@@ -79,13 +79,13 @@ public class ExamPointTest extends GoodsTestCase {
         tap(row(mine.rvContent, 0));
         tap(row(mine.rvContent, 1));
         ExamPointDetailActivity detail = next(mine, ExamPointDetailActivity.class);
-        waitFor("content", () -> !detail.mHintLayout.isShow());
+        waitFor("content", () -> !shown(detail.mHintLayout));
         assertTrue(shadowOf(detail.mBrowserView).getWebViewClient() instanceof ExamPointDetailActivity.PointPageClient);
         assertTrue(shadowOf(detail.mBrowserView).getLastLoadData().data.contains("慢阻肺"));
 
         ExamPointDetailActivity locked = launch(ExamPointDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExamPointDetailActivity.class).putExtra("id", 801).putExtra("name", ""));
-        waitFor("refused", () -> locked.mHintLayout.isShow() && locked.mHintLayout.progressView.getVisibility() == View.GONE);
+        waitFor("refused", () -> shown(locked.mHintLayout) && locked.mHintLayout.progressView.getVisibility() == View.GONE);
         assertEquals(null, shadowOf(locked.mBrowserView).getLastLoadData());
     }
 

@@ -61,7 +61,7 @@ public class ExchangeTest extends GoodsTestCase {
         GoodsExchangeAddTeacherActivity teacher = launch(GoodsExchangeAddTeacherActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GoodsExchangeAddTeacherActivity.class).putExtra("id", 201));
         waitFor("error page", () -> teacher.hintLayout.progressView != null
-                && teacher.hintLayout.progressView.getVisibility() == View.GONE && teacher.hintLayout.isShow());
+                && teacher.hintLayout.progressView.getVisibility() == View.GONE && shown(teacher.hintLayout));
         click(teacher, R.id.btn_copy_wechat_code);
         assertEquals(null, clipboardText());
     }

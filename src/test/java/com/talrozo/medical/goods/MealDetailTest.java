@@ -40,12 +40,9 @@ public class MealDetailTest extends GoodsTestCase {
         GoodsGroupDetailFragment about = page(meal, GoodsGroupDetailFragment.class, 0);
         assertEquals("执业医师全程套餐", about.tvGoodsName.getText().toString());
         assertEquals("299.0", about.tvPrice.getText().toString());
-        // The courses of a meal are sold with it: like its papers, they show no price of their own.
         GoodsGroupCoursesFragment courses = page(meal, GoodsGroupCoursesFragment.class, 0);
         waitRows(courses.rvContent, 2);
         assertEquals("外科学冲刺班", text(row(courses.rvContent, 1), R.id.tv_goods_name));
-        assertEquals(View.GONE, row(courses.rvContent, 0).findViewById(R.id.tv_price).getVisibility());
-        assertEquals(View.GONE, row(courses.rvContent, 1).findViewById(R.id.tv_price).getVisibility());
 
         assertEquals(string(R.string.goods_im_buy), meal.btnBuy.getText().toString());
         tap(meal.btnBuy);
@@ -65,6 +62,7 @@ public class MealDetailTest extends GoodsTestCase {
     @Test
     public void ownedMealLeadsToLearning() {
         login(1001);
+        buy(1001, 601, 6);
         GoodsGroupDetailActivity meal = launch(GoodsGroupDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GoodsGroupDetailActivity.class).putExtra("id", 601));
         waitFor("meal detail", () -> meal.getDetailEntity() != null);

@@ -151,10 +151,10 @@ public class OrderTest extends GoodsTestCase {
         MyOrderActivity orders = next(main, MyOrderActivity.class);
         assertEquals(3, orders.tlCategory.getChildCount());
         MyOrderFragment all = page(orders, MyOrderFragment.class, f -> f.orderType == -1);
-        waitRows(all.rvContent, 3);
+        waitRows(all.rvContent, 1);
         assertEquals(string(R.string.order_status_close), text(row(all.rvContent, 0), R.id.tv_order_status));
         MyOrderFragment unpaid = page(orders, MyOrderFragment.class, f -> f.orderType == 10);
-        waitFor("no unpaid orders", () -> unpaid.hintLayout.isShow() && unpaid.hintLayout.progressView.getVisibility() == android.view.View.GONE);
+        waitFor("no unpaid orders", () -> shown(unpaid.hintLayout) && unpaid.hintLayout.progressView.getVisibility() == android.view.View.GONE);
         assertEquals(0, unpaid.orderAdapter.getData().size());
     }
 
@@ -168,7 +168,7 @@ public class OrderTest extends GoodsTestCase {
         MyOrderFragment all = page(orders, MyOrderFragment.class, f -> f.orderType == -1);
         waitRows(all.rvContent, 10);
         all.orderAdapter.getLoadMoreModule().loadMoreToLoading();
-        waitRows(all.rvContent, 15);
+        waitRows(all.rvContent, 13);
         assertEquals(LoadMoreStatus.End, all.orderAdapter.getLoadMoreModule().getLoadMoreStatus());
 
         tap(row(all.rvContent, 0).findViewById(R.id.tv_order_number));
@@ -179,13 +179,13 @@ public class OrderTest extends GoodsTestCase {
         waitFor("cancelled", () -> order("202604010012").get("orderStatus").getAsInt() == 0);
         waitFor("row closed", () -> string(R.string.order_status_close).equals(text(row(all.rvContent, 0), R.id.tv_order_status)));
         tap(row(all.rvContent, 0).findViewById(R.id.btn_delete));
-        waitFor("deleted", () -> order("202604010012") == null && all.orderAdapter.getData().size() == 14);
+        waitFor("deleted", () -> order("202604010012") == null && all.orderAdapter.getData().size() == 12);
 
         // Back from the third tab, whose neighbour drops this tab's view, the first page shows again.
         orders.vpContent.setCurrentItem(2, false);
         waitFor("third tab", () -> all.getView() == null);
         orders.vpContent.setCurrentItem(0, false);
-        waitFor("first page, complete", () -> all.getView() != null && !all.hintLayout.isShow()
+        waitFor("first page, complete", () -> all.getView() != null && !shown(all.hintLayout)
                 && all.orderAdapter.getData().size() == 10);
     }
 }

@@ -30,14 +30,14 @@ public class BrowserTest extends HomeTestCase {
         BrowserActivity browser = opened(main, BrowserActivity.class);
         ShadowWebView web = shadowOf(browser.mBrowserView);
         assertEquals("https://wap.medexam.example/activity/spring", web.getLastLoadedUrl());
-        assertTrue(browser.mHintLayout.isShow());
+        assertTrue(shown(browser.mHintLayout));
 
         String url = web.getLastLoadedUrl();
         web.getWebViewClient().onPageStarted(browser.mBrowserView, url, null);
         web.getWebChromeClient().onProgressChanged(browser.mBrowserView, 100);
         web.getWebViewClient().onPageFinished(browser.mBrowserView, url);
         web.getWebChromeClient().onReceivedTitle(browser.mBrowserView, "春季备考活动");
-        assertFalse(browser.mHintLayout.isShow());
+        assertFalse(shown(browser.mHintLayout));
         assertEquals(View.GONE, browser.mProgressBar.getVisibility());
         assertEquals("春季备考活动", browser.getTitle().toString());
 
@@ -51,7 +51,7 @@ public class BrowserTest extends HomeTestCase {
         assertFalse(browser.isFinishing());
 
         web.getWebViewClient().onReceivedError(browser.mBrowserView, -2, "net::ERR_NAME_NOT_RESOLVED", url);
-        waitFor("error page", () -> browser.mHintLayout.isShow() && "加载失败，点击重试".contentEquals(browser.mHintLayout.hintView.getText()));
+        waitFor("error page", () -> shown(browser.mHintLayout) && "加载失败，点击重试".contentEquals(browser.mHintLayout.hintView.getText()));
         click(browser.mHintLayout.statusView);
         assertEquals(2, web.getReloadInvocations());
     }
@@ -77,7 +77,7 @@ public class BrowserTest extends HomeTestCase {
         server.seed.addProperty("wapConfig", "broken");
         click(about.findViewById(com.talrozo.medical.R.id.sb_privacy));
         WabConfigBrowserActivity privacy = opened(about, WabConfigBrowserActivity.class);
-        waitFor("error page", () -> privacy.mHintLayout.isShow() && "加载失败，点击重试".contentEquals(privacy.mHintLayout.hintView.getText()));
+        waitFor("error page", () -> shown(privacy.mHintLayout) && "加载失败，点击重试".contentEquals(privacy.mHintLayout.hintView.getText()));
 
         server.seed.add("wapConfig", config);
         click(privacy.mHintLayout.statusView);

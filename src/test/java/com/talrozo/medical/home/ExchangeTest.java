@@ -38,16 +38,29 @@ public class ExchangeTest extends HomeTestCase {
         return false;
     }
 
+    /** An exchange code the server knows; a fresh server knows none. */
+    static void code(String code, int goodsId, int goodsType, String goodsName, String expireDate) {
+        JsonObject row = new JsonObject();
+        row.addProperty("exchangeCode", code);
+        row.addProperty("goodsId", goodsId);
+        row.addProperty("goodsType", goodsType);
+        row.addProperty("goodsName", goodsName);
+        row.addProperty("expireDate", expireDate);
+        row.addProperty("usedBy", 0);
+        server.seed.getAsJsonArray("exchangeCodes").add(row);
+    }
+
     /** H10: a code redeems its goods for the user, and the record is listed. */
     @Test
     public void aCodeRedeemsItsGoodsAndTheRecordIsListed() {
+        code("KC402A", 402, 4, "临床执业医师精讲课", "2099-12-31");
         ExchangeHomeActivity exchange = openExchange();
         waitFor("no records yet", () -> "暂无数据".contentEquals(exchange.hintLayout.hintView.getText()));
         assertFalse(exchange.btnExchange.isEnabled());
 
         exchange.etExchangeCode.setText("KC402A");
         click(exchange.btnExchange);
-        waitFor("record listed", () -> exchange.adapter.getData().size() == 1 && !exchange.hintLayout.isShow());
+        waitFor("record listed", () -> exchange.adapter.getData().size() == 1 && !shown(exchange.hintLayout));
         assertEquals(exchange.getString(R.string.exchange_success, "临床执业医师精讲课"), ShadowToast.getTextOfLatestToast());
         assertEquals("", exchange.etExchangeCode.getText().toString());
         assertTrue(owns(1001, 402));
@@ -78,6 +91,7 @@ public class ExchangeTest extends HomeTestCase {
     /** H10: a refused code shows the server's reason and changes nothing. */
     @Test
     public void aRefusedCodeShowsTheReason() {
+        code("OLD801", 801, 8, "心血管系统高频考点", "2020-01-01");
         ExchangeHomeActivity exchange = openExchange();
         exchange.etExchangeCode.setText("OLD801");
         click(exchange.btnExchange);

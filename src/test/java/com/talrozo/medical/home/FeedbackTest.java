@@ -12,6 +12,7 @@ import com.zhihu.matisse.Matisse;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -27,7 +28,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+/** Pictures decode as under the start command, in Robolectric's native graphics mode. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackTest extends HomeTestCase {
 
     static String picture(String name) throws IOException {

@@ -29,7 +29,7 @@ public class HelpTest extends HomeTestCase {
     public void helpCentreListsTheGroupsAndOpensAnswers() {
         HelpActivity help = openHelp();
         waitFor("help rows", () -> help.adapter.getData().size() == 6);
-        assertFalse(help.hintLayout.isShow());
+        assertFalse(shown(help.hintLayout));
         assertEquals("账号问题", ((HelpAdapter.HelpHeaderItem) help.adapter.getData().get(0)).getTitle());
         assertEquals("课程学习", ((HelpAdapter.HelpHeaderItem) help.adapter.getData().get(3)).getTitle());
 
@@ -52,6 +52,6 @@ public class HelpTest extends HomeTestCase {
         HelpActivity help = openHelp();
         waitFor("empty page", () -> "暂无数据".contentEquals(help.hintLayout.hintView.getText()));
         advance(100);
-        assertEquals(true, help.hintLayout.isShow());
+        assertEquals(true, shown(help.hintLayout));
     }
 }

@@ -63,18 +63,18 @@ public class NewsTest extends HomeTestCase {
         MainActivity main = startMain();
         click(homeTab(main).llNews);
         NewsHomeActivity news = opened(main, NewsHomeActivity.class);
-        waitFor("error page", () -> news.hintLayout.isShow() && "加载失败，点击重试".contentEquals(news.hintLayout.hintView.getText()));
+        waitFor("error page", () -> shown(news.hintLayout) && "加载失败，点击重试".contentEquals(news.hintLayout.hintView.getText()));
 
         server.seed.add("newsTypes", types);
         JsonElement articles = server.seed.get("news");
         server.seed.addProperty("news", "broken");
         click(news.hintLayout.statusView);
-        waitFor("tabs", () -> news.tlCategory.getChildCount() == 3 && !news.hintLayout.isShow());
+        waitFor("tabs", () -> news.tlCategory.getChildCount() == 3 && !shown(news.hintLayout));
         NewsFragment list = page(news, 0);
-        waitFor("list error page", () -> list.hintLayout.isShow() && "加载失败，点击重试".contentEquals(list.hintLayout.hintView.getText()));
+        waitFor("list error page", () -> shown(list.hintLayout) && "加载失败，点击重试".contentEquals(list.hintLayout.hintView.getText()));
 
         server.seed.add("news", articles);
         click(list.hintLayout.statusView);
-        waitFor("first page", () -> list.adapter.getData().size() == 10 && !list.hintLayout.isShow());
+        waitFor("first page", () -> list.adapter.getData().size() == 10 && !shown(list.hintLayout));
     }
 }

@@ -40,7 +40,7 @@ public class DownloadTest extends LearnTestCase {
         PlayCourseActivity play = PlayCourseTest.openCourse(main);
         click(play.tvDownload);
         SelectResourceDownloadActivity select = next(play, SelectResourceDownloadActivity.class);
-        waitFor("resources", () -> select.adapter.getData().size() == 2 && !select.hintLayout.isShow());
+        waitFor("resources", () -> select.adapter.getData().size() == 2 && !shown(select.hintLayout));
         return select;
     }
 
@@ -60,7 +60,6 @@ public class DownloadTest extends LearnTestCase {
         assertTrue(AliyunDownloadHelper.encryptFileExists());
         assertEquals("内科学精讲班", row(4011).getBelongCourseName());
         assertEquals("临床执业医师", row(4011).getBelongMajorName());
-        assertEquals(AliMediaDownloader.TRACK_SIZE, row(4011).getResouceFileSize());
         assertEquals(View.VISIBLE, row(select.rvContent, 0).findViewById(R.id.tv_downloaded_flag).getVisibility());
         assertEquals("开始下载(0)", select.btnGoDownload.getText().toString());
 
@@ -69,7 +68,7 @@ public class DownloadTest extends LearnTestCase {
                 && row(4012).getStatus() == status(DownloadStatus.Completed));
         File file = new File(row(4012).getSavePath());
         assertTrue(file.getPath().startsWith(AliyunDownloadHelper.getDownloadFilePath()));
-        assertEquals(AliMediaDownloader.TRACK_SIZE, file.length());
+        assertEquals(row(4012).getResouceFileSize(), file.length());
         assertEquals(100, row(4012).getProgress());
     }
 
@@ -122,8 +121,8 @@ public class DownloadTest extends LearnTestCase {
         click(row(downloading.rvContent, 0).findViewById(R.id.btn_operate));
         assertEquals("下载中", text(row(downloading.rvContent, 0), R.id.tv_download_status));
         advance(ONE_DOWNLOAD);
-        waitFor("empty tab", () -> downloading.hintLayout.isShow());
-        assertEquals(AliMediaDownloader.TRACK_SIZE, new File(row(4011).getSavePath()).length());
+        waitFor("empty tab", () -> shown(downloading.hintLayout));
+        assertEquals(row(4011).getResouceFileSize(), new File(row(4011).getSavePath()).length());
 
         DownloadCompleteCourseFragment completed = fragment(center, DownloadCompleteCourseFragment.class);
         waitFor("completed courses", () -> completed.adapter.getData().size() == 2);

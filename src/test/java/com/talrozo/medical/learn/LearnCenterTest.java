@@ -79,13 +79,13 @@ public class LearnCenterTest extends LearnTestCase {
         server.routes.clear();
         main.onImageAction(MainActivity.TAB_LEARN, null);
         LearnCenterFragment learn = (LearnCenterFragment) main.fragments.get(MainActivity.TAB_LEARN);
-        waitFor("error page", () -> learn.hintLayout.isShow() && learn.hintLayout.progressView.getVisibility() == View.GONE);
+        waitFor("error page", () -> shown(learn.hintLayout) && learn.hintLayout.progressView.getVisibility() == View.GONE);
 
         server.reset();
         login(1002);
         click(learn.hintLayout.statusView);
         advance(1000);
-        waitFor("learn center", () -> !learn.hintLayout.isShow());
+        waitFor("learn center", () -> !shown(learn.hintLayout));
         assertEquals(View.GONE, learn.tvMyGroup.getVisibility());
         assertEquals(View.GONE, learn.llMyCoursesContainer.getVisibility());
         assertEquals(View.GONE, learn.tvMyExam.getVisibility());

@@ -29,7 +29,7 @@ public class LearnRecordsTest extends LearnTestCase {
         LearnCenterFragment learn = learnTab(main);
         click(child(learn.llMyGroupContainer, 0));
         LearnCenterGroupDetailActivity detail = next(main, LearnCenterGroupDetailActivity.class);
-        waitFor("bundle detail", () -> detail.llCoursesContainer.getChildCount() == 2 && !detail.hintLayout.isShow());
+        waitFor("bundle detail", () -> detail.llCoursesContainer.getChildCount() == 2 && !shown(detail.hintLayout));
         assertEquals("外科学冲刺班", LearnTestCase.<TextView>find(child(detail.llCoursesContainer, 1), R.id.tv_course_name).getText().toString());
         assertEquals(1, detail.llExamContainer.getChildCount());
 
@@ -71,11 +71,11 @@ public class LearnRecordsTest extends LearnTestCase {
         login(1001);
         server.routes.clear();
         LearnCourseLookRecordActivity history = launch(LearnCourseLookRecordActivity.class, null);
-        waitFor("error page", () -> history.hintLayout.isShow());
+        waitFor("error page", () -> shown(history.hintLayout));
         server.reset();
         login(1001);
         click(history.hintLayout.statusView);
         waitFor("history", () -> history.adapter.getData().size() == 6);
-        assertEquals(false, history.hintLayout.isShow());
+        assertEquals(false, shown(history.hintLayout));
     }
 }

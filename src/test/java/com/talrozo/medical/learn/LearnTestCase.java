@@ -49,9 +49,12 @@ public abstract class LearnTestCase extends AppTestCase {
     /** Time for one whole download of the stand-in (8 chunks), with room. */
     public static final long ONE_DOWNLOAD = 2_000;
 
+    /** Every learn job is about bought content: user 1001 owns course 401 and meal 601. */
     @Before
     public void resetDownloads() {
         wifi(true);
+        buy(1001, 401, 4);
+        buy(1001, 601, 6);
     }
 
     public static void wifi(boolean on) {

@@ -98,9 +98,9 @@ public class OfflineTest extends LearnTestCase {
         click(row(videos.rvContent, 0));
         assertEquals("2.00MB", videos.tvSelectedSize.getText().toString());
         click(videos.btnDelete);
-        waitFor("video deleted", () -> videos.adapter.getData().isEmpty() && videos.hintLayout.isShow());
+        waitFor("video deleted", () -> videos.adapter.getData().isEmpty() && shown(videos.hintLayout));
         assertNull(row(4021));
-        waitFor("no courses", () -> completed.hintLayout.isShow());
+        waitFor("no courses", () -> shown(completed.hintLayout));
     }
 
     /** L8: after a restart, unfinished rows in video.db are stopped and a stopped download continues from its bytes to the end. */
@@ -117,7 +117,7 @@ public class OfflineTest extends LearnTestCase {
         assertEquals(status(DownloadStatus.Started), row(4011).getStatus());
         File file = new File(AliyunDownloadHelper.getDownloadFilePath(), "vid-4011_SD.mp4");
         long written = file.length();
-        assertTrue(written > 0 && written < AliMediaDownloader.TRACK_SIZE);
+        assertTrue(written > 0 && written < row(4011).getResouceFileSize());
         // The process ends: its downloads stop where they are.
         AliyunDownloadManager.mInstance.downloaders.values().forEach(AliMediaDownloader::release);
         AliyunDownloadManager.mInstance = null;
@@ -137,7 +137,7 @@ public class OfflineTest extends LearnTestCase {
         waitFor("continued", () -> row(4011).getStatus() == status(DownloadStatus.Started));
         advance(ONE_DOWNLOAD);
         waitFor("finished", () -> row(4011).getStatus() == status(DownloadStatus.Completed));
-        assertEquals(AliMediaDownloader.TRACK_SIZE, file.length());
+        assertEquals(row(4011).getResouceFileSize(), file.length());
     }
 
     /** L8: rows are keyed by resource id (saving again updates); the unfinished list leaves out completed videos. */

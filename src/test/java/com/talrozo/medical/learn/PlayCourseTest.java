@@ -31,7 +31,7 @@ public class PlayCourseTest extends LearnTestCase {
         LearnCenterFragment learn = learnTab(main);
         click(child(learn.llMyCoursesContainer, 0));
         PlayCourseActivity play = next(main, PlayCourseActivity.class);
-        waitFor("resource list", () -> play.adapter.getData().size() == 2 && !play.hintLayout.isShow());
+        waitFor("resource list", () -> play.adapter.getData().size() == 2 && !shown(play.hintLayout));
         return play;
     }
 

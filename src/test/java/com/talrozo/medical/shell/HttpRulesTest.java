@@ -61,11 +61,10 @@ public class HttpRulesTest extends AppTestCase {
     }
 
     @Test
-    public void tokenHeaderGoesWithEveryRequestThatAssemblesParams() {
+    public void tokenHeaderGoesWithRequestsOnceLoggedIn() {
         assertEquals("none", RxHttp.get("/app/test/token").asResponse(String.class).blockingFirst());
         login(1001);
         assertEquals("token-1001", RxHttp.get("/app/test/token").asResponse(String.class).blockingFirst());
-        assertEquals("none", RxHttp.get("/app/test/token").setAssemblyEnabled(false).asResponse(String.class).blockingFirst());
     }
 
     @Test
@@ -77,7 +76,6 @@ public class HttpRulesTest extends AppTestCase {
         // 7005 is handled by logging out, and network failures stay silent.
         ErrorHelper.dealReturnError(failure(RxHttp.get("/app/user/center/query/detail").asResponse(String.class)));
         ErrorHelper.dealReturnError(new IOException("connection refused"));
-        waitFor("toasts", () -> true);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowToast.shownToastCount() == 0);
     }

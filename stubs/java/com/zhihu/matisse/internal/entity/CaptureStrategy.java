@@ -2,14 +2,9 @@
 // can't run here; written from the app's calls.
 package com.zhihu.matisse.internal.entity;
 
-/** Where camera shots go: public storage or not, through the FileProvider of authority. */
+/** Where camera shots would go; no camera is here, so it is taken and ignored. */
 public class CaptureStrategy {
 
-    public final boolean isPublic;
-    public final String authority;
-
     public CaptureStrategy(boolean isPublic, String authority) {
-        this.isPublic = isPublic;
-        this.authority = authority;
     }
 }

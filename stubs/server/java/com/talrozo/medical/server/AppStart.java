@@ -1,3 +1,4 @@
+// The start command (README: mvn -Pstart test), beside the server stand-in it starts.
 package com.talrozo.medical.server;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Part of the server stand-in: the paths of the exam area.
 package com.talrozo.medical.server;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the server stand-in: the paths of the goods area.
 package com.talrozo.medical.server;
 
 import com.google.gson.JsonArray;
@@ -37,7 +38,6 @@ final class GoodsRoutes {
 
     static final int ORDER_CLOSED = 0;
     static final int ORDER_UNPAID = 10;
-    static final int ORDER_PAID = 20;
 
     static final int NOT_OWNED = 7010;
 

@@ -1,3 +1,4 @@
+// Part of the server stand-in: the list of its route classes and seed files.
 package com.talrozo.medical.server;
 
 /**
@@ -6,7 +7,7 @@ package com.talrozo.medical.server;
  */
 final class Routes {
 
-    static final String[] SEEDS = {"shell", "user", "home", "exam", "goods", "learn"};
+    static final String[] SEEDS = {"shell", "home", "exam", "goods", "learn"};
 
     static void registerAll(StubServer server) {
         ShellRoutes.register(server);

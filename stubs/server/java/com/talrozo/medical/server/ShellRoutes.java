@@ -1,3 +1,4 @@
+// Part of the server stand-in: the paths of the app's start and shell.
 package com.talrozo.medical.server;
 
 import com.google.gson.JsonObject;

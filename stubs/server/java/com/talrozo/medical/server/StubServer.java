@@ -1,3 +1,4 @@
+// Server stand-in for the app's backend (Url.BASE_URL can't be had here): an HTTP server on 127.0.0.1, see README.
 package com.talrozo.medical.server;
 
 import com.google.gson.Gson;

@@ -9,16 +9,8 @@ public class UploadFileResultEntity {
      * 文件key，提交头像、反馈图片时传给服务器
      */
     public String fileKey;
-    /**
-     * 文件访问地址
-     */
-    public String fileUrl;
 
     public String getFileKey() {
         return fileKey;
-    }
-
-    public String getFileUrl() {
-        return fileUrl;
     }
 }

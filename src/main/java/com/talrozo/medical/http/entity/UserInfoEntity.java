@@ -25,10 +25,6 @@ public class UserInfoEntity {
      * 头像地址
      */
     public String avatarUrl;
-    /**
-     * 头像文件key
-     */
-    public String avatarKey;
 
     public int getUserId() {
         return userId;
@@ -48,9 +44,5 @@ public class UserInfoEntity {
 
     public String getAvatarUrl() {
         return avatarUrl;
-    }
-
-    public String getAvatarKey() {
-        return avatarKey;
     }
 }

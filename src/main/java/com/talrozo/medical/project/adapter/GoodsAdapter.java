@@ -31,8 +31,7 @@ import org.jetbrains.annotations.NotNull;
 public class GoodsAdapter extends BaseQuickAdapter implements LoadMoreModule {
 
     /**
-     * Read by the exam and course branches (goods inside a meal). Group items always show their
-     * price.
+     * Only the exam branch reads this. Course and group items always show their price.
      */
     public boolean hidePrice = false;
 
@@ -158,11 +157,8 @@ public class GoodsAdapter extends BaseQuickAdapter implements LoadMoreModule {
             courseType.setText(goodsCourseEntity.getCourseTypeName());
             llTagsContainer.addView(courseType);
 
-            // Same sale-type rule as for exams, price hiding included.
-            if (hidePrice) {
-                tvPrice.setVisibility(View.GONE);
-                tvPriceUnit.setVisibility(View.GONE);
-            } else if (goodsCourseEntity.getSaleType() == 1) {
+            // Same sale-type rule as for exams, but price hiding is not applied here.
+            if (goodsCourseEntity.getSaleType() == 1) {
                 tvPrice.setVisibility(View.VISIBLE);
                 tvPriceUnit.setVisibility(View.GONE);
                 tvPrice.setText(getContext().getString(R.string.goods_free_get));

@@ -130,7 +130,7 @@ public final class WabConfigBrowserActivity extends MyActivity implements PageVi
         // callbacks reach this activity.
         mBrowserView.setBrowserViewClient(new ViewClient());
         mBrowserView.setBrowserChromeClient(new ChromeClient(mBrowserView));
-        // The loading view stays until onPageFinished calls showContent or an error view replaces
+        // The loading view stays until onPageFinished calls showComplete or an error view replaces
         // it.
         showLoading();
         fetchUrlAndLoad();

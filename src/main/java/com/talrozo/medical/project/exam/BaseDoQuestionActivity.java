@@ -106,7 +106,7 @@ public abstract class BaseDoQuestionActivity extends MyShareActivity implements 
     public void loadExamination(int type, long id, boolean clearRecord) {
         // Every loader below follows the same order. applyEntity runs before onQuestionsLoaded so
         // subclasses see the filled fields and flattened list. On failure a retry view is set up
-        // with the same arguments, then handleError reports the error.
+        // with the same arguments, then handleError reports the error and finishes the activity.
         showLoading();
         RxHttp.postJson("/app/question/fetch/examination")
                 .add("belongType", type)
@@ -526,7 +526,9 @@ public abstract class BaseDoQuestionActivity extends MyShareActivity implements 
 
     private void handleError(Throwable throwable) {
         ErrorHelper.dealReturnError(throwable);
-        // The screen stays open on the retry view.
+        // The activity is closed after the error is reported, so the screen does not stay open
+        // without questions.
+        finish();
     }
 
     @Override

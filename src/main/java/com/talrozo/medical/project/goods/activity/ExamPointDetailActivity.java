@@ -39,7 +39,7 @@ public class ExamPointDetailActivity extends MyActivity implements PageView {
     public int pointId;
 
     /**
-     * These static helpers are the retry actions passed to showRetry.
+     * These static helpers are the retry actions passed to showError.
      */
     public static void retryReload(ExamPointDetailActivity activity) {
         activity.reloadBrowser();

@@ -95,7 +95,7 @@ public class ExamPointMineActivity extends MyActivity implements PageView {
 
     // 重试加载章节
     public static void retryLoad(ExamPointMineActivity activity) {
-        // Retry entry point passed to showRetry.
+        // Retry entry point passed to showError.
         activity.loadChapters();
     }
 
