@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.talrozo.medical.MainActivity;
 import com.talrozo.medical.eventbus.LoginEvent;
+import com.talrozo.medical.http.Url;
 import com.talrozo.medical.project.MineFragment;
 import com.talrozo.medical.project.user.activity.LoginActivity;
 import com.talrozo.medical.project.user.activity.ThirdLoginActivity;
@@ -168,6 +169,24 @@ public class LoginTest extends UserTestCase {
         assertEquals(user.get("userId").getAsInt(), UserSession.getUserId());
         shadowOf(login).receiveResult(intent, Activity.RESULT_OK, null);
         assertTrue(login.isFinishing());
+    }
+
+    /** A WeChat login that fails, in the SDK or in the request, says so and keeps the screen open. */
+    @Test
+    public void wechatLoginFailureIsShown() {
+        UMShareAPI.setTestError(new Throwable("授权失败"));
+        LoginActivity login = launch(LoginActivity.class, null);
+        click(fragment(login, LoginByPhoneFragment.class).ivLoginByWechat);
+        assertEquals("授权失败", toast());
+
+        UMShareAPI.setTestError(null);
+        UMShareAPI.setTestProfile(profile("wx-union-1002"));
+        Url.BASE_URL = "http://127.0.0.1:1/api/medexam-app/";
+        click(fragment(login, LoginByPhoneFragment.class).ivLoginByWechat);
+        waitFor("failure shown", () -> toast().contains("127.0.0.1:1"));
+        assertFalse(login.isLoadingDialogShowing());
+        assertFalse(login.isFinishing());
+        assertFalse(UserSession.isLoggedIn());
     }
 
     private static Map<String, String> profile(String unionId) {

@@ -143,12 +143,14 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderEntity, BaseViewHold
             btnPay.setVisibility(View.GONE);
             btnDelete.setVisibility(View.GONE);
             tvPayWay.setVisibility(View.VISIBLE);
-            // Type 10 shows order_wepay and 15 shows order_alipay. Any other type leaves the
-            // previous text in place.
+            // Type 10 shows order_wepay and 15 shows order_alipay. Any other type shows no payment
+            // type.
             if (order.getPaymentType() == 10) {
                 tvPayWay.setText(R.string.order_wepay);
             } else if (order.getPaymentType() == 15) {
                 tvPayWay.setText(R.string.order_alipay);
+            } else {
+                tvPayWay.setText("");
             }
         }
     }

@@ -168,13 +168,15 @@ public class LoginActivity extends MyActivity {
                         String errorCode = exception.getErrorCode();
                         // The code is compared as a string. For 7018, ThirdLoginActivity opens
                         // with the same profile data and token instead of an error message; every
-                        // other code goes to ErrorHelper.
+                        // other code goes to ErrorHelper. Any other failure shows its message.
                         if ("7018".equals(errorCode)) {
                             // 错误码 7018 时转到第三方登录页面
                             ThirdLoginActivity.start(this, nickname, headimgurl, accessToken, unionId, new ThirdLoginCallback(this));
                         } else {
                             ErrorHelper.dealReturnError(error);
                         }
+                    } else {
+                        setTitleText(error.getMessage());
                     }
                 });
     }
@@ -275,7 +277,7 @@ public class LoginActivity extends MyActivity {
                     }
 
                     @Override public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-                        ErrorHelper.dealReturnError(t);
+                        setTitleText(t.getMessage());
                     }
 
                     // A cancel shows only a hint. No request is made and the screen stays open.

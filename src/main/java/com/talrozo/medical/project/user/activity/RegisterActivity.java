@@ -100,7 +100,7 @@ public class RegisterActivity extends MyActivity {
         } else if(fromWhere == FROM_FORGET_PASSWORD) {
             getTitleBar().setTitle(R.string.forget_pwd_enter);
             tvPwdTitle.setText(R.string.pwd_set_confirm_new);
-            tvPwdConfirmTitle.setText(R.string.pwd_set_confirm_new);
+            tvPwdConfirmTitle.setText(R.string.pwd_set_confirm);
             // The agreement tip is shown only for registration.
             tvTips.setVisibility(View.GONE);
         }
