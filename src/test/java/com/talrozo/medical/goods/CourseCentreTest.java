@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talrozo.medical.MainActivity;
 import com.talrozo.medical.R;
+import com.talrozo.medical.http.entity.GoodsExamEntity;
 import com.talrozo.medical.project.HomeFragment;
 import com.talrozo.medical.project.goods.activity.GoodsCourseDetailActivity;
 import com.talrozo.medical.project.goods.activity.GoodsHomeActivity;
@@ -18,6 +19,9 @@ import com.talrozo.medical.project.goods.fragment.HomeRecommendGoodsFragment;
 import com.talrozo.medical.project.util.ConfigSession;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
@@ -104,6 +108,21 @@ public class CourseCentreTest extends GoodsTestCase {
         centre.vpContent.setCurrentItem(0, false);
         waitFor("first page, complete", () -> list.getView() != null && !shown(list.hintLayout)
                 && list.adapter.getData().size() == 10);
+    }
+
+    @Test
+    public void aRowThatShowedAPaperShowsTheTeacherOfTheCourseBoundNext() {
+        GoodsHomeActivity centre = launch(GoodsHomeActivity.class, null);
+        GoodsFragment list = page(centre, GoodsFragment.class, f -> f.type == 4);
+        waitRows(list.rvContent, 2);
+        Object course = list.adapter.getData().get(0);
+        list.adapter.setNewData(new ArrayList<>(Arrays.asList(new GoodsExamEntity())));
+        assertEquals(View.GONE, row(list.rvContent, 0).findViewById(R.id.ll_teacher_container).getVisibility());
+
+        list.adapter.setNewData(new ArrayList<>(Arrays.asList(course)));
+        View row = row(list.rvContent, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_teacher_container).getVisibility());
+        assertEquals("王老师", text(row, R.id.tv_teacher_name));
     }
 
     @Test

@@ -81,12 +81,24 @@ public class ExamPointTest extends GoodsTestCase {
         ExamPointDetailActivity detail = next(mine, ExamPointDetailActivity.class);
         waitFor("content", () -> !shown(detail.mHintLayout));
         assertTrue(shadowOf(detail.mBrowserView).getWebViewClient() instanceof ExamPointDetailActivity.PointPageClient);
-        assertTrue(shadowOf(detail.mBrowserView).getLastLoadData().data.contains("慢阻肺"));
+        assertTrue(ExamDetailTest.html(detail.mBrowserView).contains("慢阻肺"));
 
         ExamPointDetailActivity locked = launch(ExamPointDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExamPointDetailActivity.class).putExtra("id", 801).putExtra("name", ""));
         waitFor("refused", () -> shown(locked.mHintLayout) && locked.mHintLayout.progressView.getVisibility() == View.GONE);
-        assertEquals(null, shadowOf(locked.mBrowserView).getLastLoadData());
+        assertEquals(null, ExamDetailTest.html(locked.mBrowserView));
+    }
+
+    @Test
+    public void contentWithAColourIsShownWhole() {
+        String content = "<h3 style=\"color:#d33\">慢阻肺的诊断</h3>";
+        server.seed.getAsJsonArray("examPoints").get(1).getAsJsonObject().addProperty("content", content);
+        login(1002);
+        buy(1002, 802, 8);
+        ExamPointDetailActivity detail = launch(ExamPointDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExamPointDetailActivity.class).putExtra("id", 802).putExtra("name", ""));
+        waitFor("content", () -> ExamDetailTest.html(detail.mBrowserView) != null);
+        assertEquals(content, ExamDetailTest.html(detail.mBrowserView));
     }
 
     /** The title bar's text view showing the text (the right-side action here). */

@@ -60,6 +60,17 @@ public class MealDetailTest extends GoodsTestCase {
     }
 
     @Test
+    public void descriptionWithAColourIsShownWhole() {
+        String description = "<p style=\"color:#d33\">全程套餐：精讲与模拟卷。</p>";
+        server.seed.getAsJsonArray("meals").get(0).getAsJsonObject().addProperty("description", description);
+        GoodsGroupDetailActivity meal = launch(GoodsGroupDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsGroupDetailActivity.class).putExtra("id", 601));
+        GoodsGroupDetailFragment about = page(meal, GoodsGroupDetailFragment.class, 0);
+        waitFor("description", () -> ExamDetailTest.html(about.webviewDetail) != null);
+        assertEquals(description, ExamDetailTest.html(about.webviewDetail));
+    }
+
+    @Test
     public void ownedMealLeadsToLearning() {
         login(1001);
         buy(1001, 601, 6);

@@ -80,7 +80,7 @@ public class GoodsCourseEntity {
         this.coverKey = coverKey;
     }
 
-    public void setGoodsPrice(int goodsPrice) {
+    public void setGoodsPrice(double goodsPrice) {
         this.goodsPrice = goodsPrice;
     }
 

@@ -77,7 +77,7 @@ public class GoodsExamEntity {
         this.examinationTypeName = examinationTypeName;
     }
 
-    public void setGoodsPrice(int goodsPrice) {
+    public void setGoodsPrice(double goodsPrice) {
         this.goodsPrice = goodsPrice;
     }
 

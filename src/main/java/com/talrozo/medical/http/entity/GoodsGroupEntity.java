@@ -100,7 +100,7 @@ public class GoodsGroupEntity {
         this.mealName = mealName;
     }
 
-    public void setMealPrice(int mealPrice) {
+    public void setMealPrice(double mealPrice) {
         this.mealPrice = mealPrice;
     }
 

@@ -137,6 +137,7 @@ public class GoodsAdapter extends BaseQuickAdapter implements LoadMoreModule {
             // With no teacher, the container stays empty, because it was cleared at the top.
             if (goodsCourseEntity.getTeacher() != null) {
                 llTeacherContainer.removeAllViews();
+                llTeacherContainer.setVisibility(View.VISIBLE);
                 // Inflated without attaching, so the container's layout params apply. It is then
                 // added once.
                 View teacherView = LayoutInflater.from(getContext()).inflate(R.layout.goods_teacher, llTeacherContainer, false);
@@ -211,6 +212,7 @@ public class GoodsAdapter extends BaseQuickAdapter implements LoadMoreModule {
             // A null or empty teacher list leaves the container empty.
             if (goodsGroupEntity.getTeacherList() != null && goodsGroupEntity.getTeacherList().size() > 0) {
                 llTeacherContainer.removeAllViews();
+                llTeacherContainer.setVisibility(View.VISIBLE);
                 for (int i = 0; i < goodsGroupEntity.getTeacherList().size(); i++) {
                     // The loop stops once the index passes 3, so at most four teachers are shown
                     // (indices 0 to 3), in list order.

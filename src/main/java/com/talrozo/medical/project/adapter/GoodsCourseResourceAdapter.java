@@ -63,7 +63,7 @@ public class GoodsCourseResourceAdapter extends BaseQuickAdapter<CourseResourceE
         final TextView tvVideoDuration = holder.findView(R.id.tv_video_duration);
         final TextView tvQuiz = holder.findView(R.id.tv_quiz);
 
-        // Without statistics, the duration text is left untouched and the quiz button is hidden.
+        // Without statistics, the duration text is cleared and the quiz button is hidden.
         if (entity.getStatistics() != null) {
             tvVideoDuration.setText(DateUtils.formatDuration(entity.getStatistics().getVideoDuration()));
             if (entity.getStatistics().getExerciseNum() == 0) {
@@ -83,6 +83,7 @@ public class GoodsCourseResourceAdapter extends BaseQuickAdapter<CourseResourceE
                 });
             }
         } else {
+            tvVideoDuration.setText("");
             tvQuiz.setVisibility(View.GONE);
         }
 
@@ -90,6 +91,8 @@ public class GoodsCourseResourceAdapter extends BaseQuickAdapter<CourseResourceE
         // 显示试听
         TextView tvAuditionFlag = holder.findView(R.id.tv_audition_flag);
         ImageView ivStatus = holder.findView(R.id.iv_play_status);
+        ivStatus.setOnClickListener(null);
+        ivStatus.setClickable(false);
         // Only audition resources are playable here. The rest show the lock icon and get no play
         // click.
         if (entity.isAuditionFlag()) {

@@ -105,9 +105,9 @@ public class ExamPointDetailActivity extends MyActivity implements PageView {
                         showEmpty();
                         return;
                     }
-                    // The HTML is loaded as a string with the UTF-8 encoding declared. Any failure
-                    // of the request offers a retry of this request.
-                    mBrowserView.loadData(entity.getContent(), "text/html", "UTF-8");
+                    // The HTML is loaded as a string with the UTF-8 encoding declared, not read as
+                    // a URL. Any failure of the request offers a retry of this request.
+                    mBrowserView.loadDataWithBaseURL(null, entity.getContent(), "text/html", "UTF-8", null);
                     showComplete();
                 }, e -> showError(v -> retryLoadDetail(this)));
     }

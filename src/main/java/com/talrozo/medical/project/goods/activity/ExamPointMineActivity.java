@@ -113,8 +113,8 @@ public class ExamPointMineActivity extends MyActivity implements PageView {
                         showEmpty();
                         return;
                     }
-                    buildChapterNodes(chapters);
                     showComplete();
+                    buildChapterNodes(chapters);
                 }, e -> showError(v -> retryLoad(this)));
     }
 

@@ -303,7 +303,7 @@ public class GoodsExamDetailActivity extends MyShareActivity implements PageView
     // 商品详情
     if (!TextUtils.isEmpty(detail.getDescription())) {
       // An empty description leaves whatever the WebView already shows.
-      webviewDetail.loadData(detail.getDescription(), "text/html", "UTF-8");
+      webviewDetail.loadDataWithBaseURL(null, detail.getDescription(), "text/html", "UTF-8", null);
     }
     // 价格标签
     if (detail.getSaleType() == 1) {

@@ -93,8 +93,8 @@ public class GoodsExamPointHomeActivity extends MyShareActivity implements PageV
         return;
       }
 
-      buildChapterNodes(chapters);
       showComplete();
+      buildChapterNodes(chapters);
     }, throwable -> {
       showError(new ReloadChaptersAction(this));
     });

@@ -129,10 +129,12 @@ public class FreeExamFragment extends BaseFragment<FreeHomeActivity> implements 
                             page++;
                         }
                     } else {
-                        // An empty result on a load-more changes nothing, and page stays where it
+                        // An empty result on a load-more ends load-more, and page stays where it
                         // was.
                         if (isRefresh) {
                             showEmpty();
+                        } else {
+                            adapter.getLoadMoreModule().loadMoreEnd(true);
                         }
                     }
                     if (adapter != null) {

@@ -134,9 +134,11 @@ public class FreeVideoFragment extends BaseFragment<FreeHomeActivity> implements
                             page++;
                         }
                     } else {
-                        // An empty load-more result changes nothing, and page keeps its value.
+                        // An empty load-more result ends load-more, and page keeps its value.
                         if (isRefresh) {
                             showEmpty();
+                        } else {
+                            adapter.getLoadMoreModule().loadMoreEnd(true);
                         }
                     }
                     if (adapter != null) {

@@ -135,7 +135,7 @@ public class GoodsCourseDetailFragment extends BaseFragment<GoodsCourseDetailAct
         //课程详情
         if (!TextUtils.isEmpty(data.getDescription())) {
             // Without a description the page cleared in initView stays blank.
-            webviewDetail.loadData(data.getDescription(), "text/html", "UTF-8");
+            webviewDetail.loadDataWithBaseURL(null, data.getDescription(), "text/html", "UTF-8", null);
         }
         //课程价格
         if (data.getSaleType() == 1) {

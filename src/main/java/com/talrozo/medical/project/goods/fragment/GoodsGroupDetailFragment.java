@@ -123,7 +123,7 @@ public class GoodsGroupDetailFragment extends BaseFragment<GoodsGroupDetailActiv
         }
         // description
         if (!TextUtils.isEmpty(groupInfo.getDescription())) {
-            webviewDetail.loadData(groupInfo.getDescription(), "text/html", "UTF-8");
+            webviewDetail.loadDataWithBaseURL(null, groupInfo.getDescription(), "text/html", "UTF-8", null);
         }
         // price
         if (groupInfo.getSaleType() == 1) {
