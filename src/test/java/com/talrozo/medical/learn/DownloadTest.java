@@ -2,10 +2,13 @@ package com.talrozo.medical.learn;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.aliyun.downloader.AliMediaDownloader;
 import com.aliyun.player.bean.ErrorCode;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.talrozo.medical.MainActivity;
 import com.talrozo.medical.R;
 import com.talrozo.medical.helper.download.AliyunDatabaseManager;
@@ -192,5 +195,20 @@ public class DownloadTest extends LearnTestCase {
         assertTrue(new File(AliyunDownloadHelper.getDownloadFilePath(), "vid-4012_SD.mp4").exists());
         assertEquals("管理", center.getTitleBar().getRightTitle().toString());
         assertEquals(View.GONE, downloading.llBottomOperationContainer.getVisibility());
+    }
+
+    /** L6: a course without resources shows the empty page once its detail has loaded. */
+    @Test
+    public void courseWithoutResourcesShowsTheEmptyPage() {
+        login(1001);
+        for (JsonElement course : server.seed.getAsJsonArray("courses")) {
+            if (course.getAsJsonObject().get("courseId").getAsInt() == 402) {
+                course.getAsJsonObject().add("resourceList", new JsonArray());
+            }
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectResourceDownloadActivity.class).putExtra("id", 402);
+        SelectResourceDownloadActivity select = launch(SelectResourceDownloadActivity.class, intent);
+        waitFor("empty page", () -> shown(select.hintLayout) && select.hintLayout.progressView.getVisibility() == View.GONE);
+        assertEquals(0, select.adapter.getData().size());
     }
 }

@@ -19,6 +19,8 @@ import com.talrozo.medical.project.learncenter.fragment.DownloadingFragment;
 import com.talrozo.player.util.AliyunScreenMode;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.List;
@@ -171,5 +173,41 @@ public class OfflineTest extends LearnTestCase {
         assertEquals(4021, unfinished.get(0).getResourceId());
         assertEquals(1, db.queryByCourseIdCompleted(401).size());
         assertEquals(0, db.queryByCourseIdCompleted(402).size());
+    }
+
+    /** L7: a course selected in manage mode stays selected, with its new video, when a download of it finishes meanwhile. */
+    @Test
+    public void selectedCourseFollowsTheReloadAfterADownloadFinishes() {
+        login(1001);
+        MainActivity main = startMain();
+        completedDownload(4011);
+        DownloadCenterActivity center = downloadCenter(main, DownloadCenterActivity.TAB_COMPLETED);
+        DownloadCompleteCourseFragment completed = fragment(center, DownloadCompleteCourseFragment.class);
+        waitFor("one course", () -> completed.adapter.getData().size() == 1);
+        clickRightTitle(center);
+        click(row(completed.rvContent, 0));
+        assertEquals("2.00MB", completed.tvSelectedSize.getText().toString());
+
+        completedDownload(4012);
+        waitFor("course reloaded", () -> completed.adapter.getData().get(0).getEntities().size() == 2);
+        assertEquals("4.00MB", completed.tvSelectedSize.getText().toString());
+        click(completed.btnDelete);
+        waitFor("course deleted", () -> shown(completed.hintLayout));
+        assertNull(row(4011));
+        assertNull(row(4012));
+    }
+
+    /** L7: a closed download center no longer listens for finished downloads. */
+    @Test
+    public void closedDownloadCenterStopsListeningForDownloads() {
+        login(1001);
+        startMain();
+        ActivityController<DownloadCenterActivity> controller = Robolectric.buildActivity(DownloadCenterActivity.class).setup();
+        DownloadCompleteCourseFragment completed = fragment(controller.get(), DownloadCompleteCourseFragment.class);
+        waitFor("no courses", () -> shown(completed.hintLayout));
+        controller.pause().stop().destroy();
+
+        completedDownload(4011);
+        assertTrue(AliyunDownloadManager.mInstance.listeners.isEmpty());
     }
 }

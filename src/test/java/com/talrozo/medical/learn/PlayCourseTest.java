@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.aliyun.player.AliPlayer;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talrozo.medical.MainActivity;
@@ -167,5 +168,22 @@ public class PlayCourseTest extends LearnTestCase {
         click(row(again.rvContent, 1));
         waitPlaying(again, 4012);
         assertEquals(TipsView.TIP_NONE, again.playerView.tipsView.tip);
+    }
+
+    /** L3: a row view bound again from the playing resource to another one no longer pauses the playing one from its icon. */
+    @Test
+    public void reboundRowIconLeavesThePlayingResourceAlone() {
+        login(1001);
+        MainActivity main = startMain();
+        PlayCourseActivity play = openCourse(main);
+        click(row(play.rvContent, 0));
+        waitPlaying(play, 4011);
+
+        // A row view that held the playing resource, scrolled away and bound to the other one.
+        BaseViewHolder holder = play.adapter.createViewHolder(play.rvContent, play.adapter.getItemViewType(0));
+        play.adapter.bindViewHolder(holder, 0);
+        play.adapter.bindViewHolder(holder, 1);
+        click(holder.getView(R.id.iv_play_status));
+        assertEquals(AliPlayer.started, play.playerView.getPlayerState());
     }
 }

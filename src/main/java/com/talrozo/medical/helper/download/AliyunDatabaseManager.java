@@ -15,7 +15,7 @@ import org.greenrobot.greendao.query.WhereCondition;
  */
 public class AliyunDatabaseManager {
 
-    public static AliyunDatabaseManager mInstance;
+    public static volatile AliyunDatabaseManager mInstance;
     public DBDownloadResourceVideoEntityDao videoDao;
 
     public AliyunDatabaseManager() {

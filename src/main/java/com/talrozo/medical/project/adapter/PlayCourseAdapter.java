@@ -84,7 +84,7 @@ public class PlayCourseAdapter extends BaseQuickAdapter<CourseResourceEntity, Ba
         }
 
         // Only the row matching playingResourceId gets the play/pause icon and a click. Other rows
-        // show the normal icon.
+        // show the normal icon, and a reused view drops the click it had, so a tap reaches the row.
         ImageView ivStatus = holder.findView(R.id.iv_play_status);
         // 是否正在播放该资源
         if (playingResourceId == entity.getResourceId()) {
@@ -101,6 +101,8 @@ public class PlayCourseAdapter extends BaseQuickAdapter<CourseResourceEntity, Ba
 
         } else {
             ivStatus.setImageResource(R.drawable.course_ic_resource_play_normal);
+            ivStatus.setOnClickListener(null);
+            ivStatus.setClickable(false);
         }
 
     }

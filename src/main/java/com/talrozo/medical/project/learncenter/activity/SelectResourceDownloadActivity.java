@@ -121,11 +121,11 @@ public class SelectResourceDownloadActivity extends MyActivity implements PageVi
                 .to(RxLife.toMain(this))
                 .subscribe(data -> {
                     dismissLoadingDialog();
-                    populateResources(data);
                     showComplete();
+                    populateResources(data);
                 }, err -> {
                     dismissLoadingDialog();
-                    // On failure, the right text button is set to retry the same request.
+                    // On failure, the error page's retry sends the same request again.
                     showError(view -> loadCourseDetail());
                 });
     }
@@ -165,15 +165,15 @@ public class SelectResourceDownloadActivity extends MyActivity implements PageVi
     }
 
     private void loadDownloadedIds() {
-        // The database is read off the main thread, and only the adapter refresh is posted back to
-        // the UI thread.
+        // The database is read off the main thread. The ids go into the list the adapter reads,
+        // and the adapter is refreshed, back on the UI thread.
         RxJavaThreadUtils.runOnSubThread(() -> {
             List<DBDownloadResourceVideoEntity> videoEntities = AliyunDatabaseManager.getInstance().selectAll();
-            if (videoEntities != null) {
-                for (DBDownloadResourceVideoEntity video : videoEntities)
-                downloadedIds.add(video.getResourceId());
-            }
             runOnUiThread(() -> {
+                if (videoEntities != null) {
+                    for (DBDownloadResourceVideoEntity video : videoEntities)
+                    downloadedIds.add(video.getResourceId());
+                }
                 if (adapter != null) adapter.notifyDataSetChanged();
             });
         });

@@ -73,6 +73,7 @@ public class DownloadCompleteCourseFragment extends BaseFragment<DownloadCenterA
      */
     public List<CourseGroup> selectedGroups;
     public boolean manageMode = false;
+    public SimpleAliyunDownloadInfoListener completionListener;
 
     public static final DownloadCompleteCourseFragment newInstance() {
         DownloadCompleteCourseFragment fragment = new DownloadCompleteCourseFragment();
@@ -121,8 +122,8 @@ public class DownloadCompleteCourseFragment extends BaseFragment<DownloadCenterA
 
         AliyunDownloadManager manager = AliyunDownloadManager.getInstance(getAttachActivity());
         // Reloads the whole list whenever any download finishes, so a newly completed video shows
-        // up under its course.
-        manager.addDownloadInfoListener(new SimpleAliyunDownloadInfoListener() {
+        // up under its course. Removed again in onDestroy.
+        manager.addDownloadInfoListener(completionListener = new SimpleAliyunDownloadInfoListener() {
             @Override
             public void onCompletion(DBDownloadResourceVideoEntity resource) {
                 initData();
@@ -173,6 +174,7 @@ public class DownloadCompleteCourseFragment extends BaseFragment<DownloadCenterA
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        AliyunDownloadManager.getInstance(getAttachActivity()).removeDownloadInfoListener(completionListener);
         super.onDestroy();
     }
 
@@ -271,11 +273,25 @@ public class DownloadCompleteCourseFragment extends BaseFragment<DownloadCenterA
             }
         }
 
+        // A reload in manage mode keeps the selected courses, now as the new groups, so counts and
+        // deletion follow what the list shows.
+        List<CourseGroup> stillSelected = new ArrayList<>();
+        for (CourseGroup group : groups) {
+            for (CourseGroup selected : selectedGroups) {
+                if (selected.getCourseId() == group.getCourseId()) {
+                    stillSelected.add(group);
+                }
+            }
+        }
+        selectedGroups.clear();
+        selectedGroups.addAll(stillSelected);
+
         // An empty query result shows the empty page instead of the list.
         if (groups.size() == 0) {
             showEmpty();
         } else {
             adapter.setNewInstance(groups);
+            refreshBottomBar();
 
             showComplete();
         }

@@ -182,8 +182,11 @@ public class DownloadingFragment extends BaseFragment<DownloadCenterActivity> im
 	{
 		if(adapter == null) return;
 		if(entity == null) return;
-		// A finished download leaves this list, and the empty state shows once the list is empty.
+		// A finished download leaves this list and the selection, and the empty state shows once
+		// the list is empty.
 		adapter.getData().remove(entity);
+		selectedEntities.remove(entity);
+		refreshBottomBar();
 		adapter.notifyDataSetChanged();
 		if(adapter.getData().size() == 0) showEmpty();
 	}
