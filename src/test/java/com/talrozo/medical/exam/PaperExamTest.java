@@ -15,6 +15,8 @@ import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -153,5 +155,20 @@ public class PaperExamTest extends ExamTestCase {
         assertEquals(screen.getString(R.string.exam_result_pass_tips), result.tvResultTips.getText().toString());
         assertEquals(View.GONE, result.llDoStatisticsContainer.getVisibility());
         assertEquals(4, server.seed.getAsJsonArray("signStatistics").get(0).getAsJsonObject().get("weekSignDay").getAsInt());
+    }
+
+    /** Recreated (turned) on a multiple choice and then submitted: the finish reaches every page without an error. */
+    @Test
+    public void submitAfterTheScreenIsRecreated() {
+        login(1001);
+        ActivityController<DoQuestionActivity> controller = questions(2, 201, false, 0);
+        waitFor("questions loaded", () -> controller.get().loaded && page(controller.get()) != null);
+        controller.get().vpContent.setCurrentItem(2);
+        DoQuestionActivity screen = controller.recreate().get();
+        waitFor("questions loaded again", () -> screen.loaded && page(screen) != null);
+        click(screen.btnSubmit);
+        clickInDialog(R.id.tv_ui_confirm);
+        startedIntent(screen, ExamResultActivity.class);
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.type == android.util.Log.ERROR));
     }
 }

@@ -25,6 +25,7 @@ import com.talrozo.medical.project.util.ConfigSession;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -237,5 +238,48 @@ public class PracticeTest extends ExamTestCase {
         waitFor("wrong ones loaded", () -> wrongOnes.loaded && !shown(wrongOnes.hintLayout));
         assertEquals(1, wrongOnes.getQuestionCount());
         assertEquals(practice.getRecordId(), wrongOnes.getRecordId());
+    }
+
+    /** A multiple choice confirmed after a mode switch shows the right and the wrongly picked options' icons. */
+    @Test
+    public void aConfirmedMultipleChoiceShowsItsResultIcons() {
+        login(1001);
+        DoQuestionActivity screen = practise(110101);
+        screen.vpContent.setCurrentItem(2);
+        click(screen.tvRememberModel);
+        click(screen.tvDoModel);
+        // Question 3: A, B and C are right.
+        tapOption(screen, 0, 3);
+        click(page(screen).getView().findViewById(R.id.btn_confirm_answer));
+        android.view.ViewGroup options = page(screen).getView().findViewById(R.id.ll_option_container);
+        assertEquals(View.VISIBLE, options.getChildAt(1).findViewById(R.id.iv_do_result_status).getVisibility());
+        assertEquals(View.VISIBLE, options.getChildAt(3).findViewById(R.id.iv_do_result_status).getVisibility());
+    }
+
+    /** A tap on a question that has no option flagged right counts as wrong. */
+    @Test
+    public void aTapOnAQuestionWithNoRightOptionIsWrong() {
+        login(1001);
+        // Question 1: B was its only right option.
+        server.seed.getAsJsonArray("examQuestions").get(0).getAsJsonObject().getAsJsonArray("optionList")
+                .get(1).getAsJsonObject().addProperty("rightFlag", false);
+        DoQuestionActivity screen = practise(110101);
+        tapOption(screen, 1);
+        assertTrue(screen.getQuestion(0).isDone());
+        assertFalse(screen.getQuestion(0).isRight());
+    }
+
+    /** Recreated (turned) on a multiple choice, the screen loads anew; a mode switch then reaches every page without an error. */
+    @Test
+    public void modeSwitchAfterTheScreenIsRecreated() {
+        login(1001);
+        ConfigSession.setMajor(11, "临床执业医师");
+        ActivityController<DoQuestionActivity> controller = questions(1, 110101, true, 0);
+        waitFor("questions loaded", () -> controller.get().loaded && page(controller.get()) != null);
+        controller.get().vpContent.setCurrentItem(2);
+        DoQuestionActivity screen = controller.recreate().get();
+        waitFor("questions loaded again", () -> screen.loaded && page(screen) != null);
+        click(screen.tvRememberModel);
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.type == android.util.Log.ERROR));
     }
 }

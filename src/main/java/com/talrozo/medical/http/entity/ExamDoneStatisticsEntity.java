@@ -168,7 +168,7 @@ public class ExamDoneStatisticsEntity {
         this.todayQuestionNum = todayQuestionNum;
     }
 
-    public void setTodayRightRate(int todayRightRate) {
+    public void setTodayRightRate(double todayRightRate) {
         this.todayRightRate = todayRightRate;
     }
 

@@ -520,7 +520,7 @@ public abstract class BaseDoQuestionActivity extends MyShareActivity implements 
                 .subscribe(aVoid -> {
 
                 }, throwable -> {
-
+                    ErrorHelper.dealReturnError(throwable);
                 });
     }
 

@@ -163,6 +163,7 @@ public class QuestionMultipleChoiceFragment extends BaseFragment<DoQuestionActiv
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventbusModelSwitch(ExamModelSwitchEvent event) {
+        if (question == null) return;
         // A question confirmed by the user keeps its result view whatever mode is chosen.
         if (question.isClickDone()) return; //如果提交了答案, 模式的切换不需要进入此方法
         int model = getAttachActivity().getModel();
@@ -366,7 +367,7 @@ public class QuestionMultipleChoiceFragment extends BaseFragment<DoQuestionActiv
     }
 
     private void submitAnswer(boolean isFinish) {
-        if (llOptionContainer == null) return;
+        if (llOptionContainer == null || question == null) return;
 
         // The empty-answer prompt applies only to a manual confirm in answer mode (model 1). An
         // exam-finish call still draws the result with no answer chosen.
@@ -442,6 +443,7 @@ public class QuestionMultipleChoiceFragment extends BaseFragment<DoQuestionActiv
                     ViewUtils.setVisible(ivOptionFlagDelete, View.INVISIBLE);
                     ViewUtils.setTextColor(tvOptionContent, getColor(R.color.textColorMain));
                     tvOptionFlag.setVisibility(View.INVISIBLE);
+                    ivDoResultStatus.setVisibility(View.VISIBLE);
                     ivDoResultStatus.setImageResource(R.drawable.exam_ic_question_right_multiple);
                     rightAnswer = rightAnswer + optionFlag;
                 } else {
@@ -449,6 +451,7 @@ public class QuestionMultipleChoiceFragment extends BaseFragment<DoQuestionActiv
                     // Wrong options that were not picked keep their letter.
                     if (!TextUtils.isEmpty(question.getYourAnswer()) && question.getYourAnswer().contains(optionFlag)) {
                         tvOptionFlag.setVisibility(View.INVISIBLE);
+                        ivDoResultStatus.setVisibility(View.VISIBLE);
                         ivDoResultStatus.setImageResource(R.drawable.exam_ic_question_error_multiple);
                     }
                 }

@@ -316,20 +316,20 @@ public class QuestionSingleChoiceFragment extends BaseFragment<DoQuestionActivit
                     break;
                 }
             }
-            // A null doneView never equals rightView, so no selection counts as wrong.
-            boolean right = rightView == doneView;
+            // No selection (doneView null), or no option flagged right, counts as wrong.
+            boolean right = rightView != null && rightView == doneView;
             //对、错
-            if (rightView == doneView) {
+            if (right) {
                 ImageView ivRightFlag = rightView.findViewById(R.id.iv_do_result_status);
                 ivRightFlag.setVisibility(View.VISIBLE);
                 ViewUtils.setBackgroundRes(ivRightFlag, R.drawable.exam_ic_question_right);
             } else {
                 //去掉排除图标
-                ImageView ivOptionDelete = rightView.findViewById(R.id.iv_option_flag_delete);
+                ImageView ivOptionDelete = rightView == null ? null : rightView.findViewById(R.id.iv_option_flag_delete);
                 ViewUtils.setVisible(ivOptionDelete, View.INVISIBLE);
                 //正确答案：绿色钩
-                ImageView ivRightFlag = rightView.findViewById(R.id.iv_do_result_status);
-                ivRightFlag.setVisibility(View.VISIBLE);
+                ImageView ivRightFlag = rightView == null ? null : rightView.findViewById(R.id.iv_do_result_status);
+                ViewUtils.setVisible(ivRightFlag, View.VISIBLE);
                 ViewUtils.setBackgroundRes(ivRightFlag, R.drawable.exam_ic_question_right);
                 //我的错误答案：红色叉
                 if (doneView != null) {
@@ -487,6 +487,9 @@ public class QuestionSingleChoiceFragment extends BaseFragment<DoQuestionActivit
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventbusModelSwitch(ExamModelSwitchEvent event) {
+        if (question == null) {
+            return;
+        }
         // Once the user has tapped an answer, a mode switch leaves the shown result alone.
         if (question.isClickDone()) {
             return;
