@@ -125,6 +125,10 @@ public class ImageShowAdapter extends RecyclerView.Adapter<ImageShowAdapter.Imag
     items.remove(pos); // 删除选择框列表中对应的元素
     if (animateRemove) {
       notifyItemRemoved(pos); // 通知删除
+      // A full list had no add tile; it comes back as a row of its own.
+      if (showAddButton && items.size() == maxCount - 1) {
+        notifyItemInserted(items.size());
+      }
       // After an animated removal, rebinds a null last item, or row 0 when exactly one item
       // remains.
       if (items.size() - 1 >= 0 && items.get(items.size() - 1) == null) {
@@ -216,13 +220,15 @@ public class ImageShowAdapter extends RecyclerView.Adapter<ImageShowAdapter.Imag
     @Override
     public void onClick(View v) {
       // Both views share this listener and are told apart by id. The position is read at click
-      // time.
+      // time; a row already removed has none and ignores the tap.
+      int pos = getBindingAdapterPosition();
+      if (pos == RecyclerView.NO_POSITION) return;
       switch (v.getId()) {
         case R.id.iv_image_show_picker_pic:
-          listener.onItemClick(getLayoutPosition());
+          listener.onItemClick(pos);
           break;
         case R.id.iv_image_show_picker_del:
-          listener.onItemDelete(getLayoutPosition());
+          listener.onItemDelete(pos);
           break;
         default:
           break;

@@ -18,21 +18,22 @@ import com.talrozo.medical.GlideApp;
 public class HtmlImageGetter implements Html.ImageGetter {
 
   public TextView textView;
-  public PlaceholderDrawable placeholder = new PlaceholderDrawable();
 
   public HtmlImageGetter(TextView textView) {
     this.textView = textView;
   }
 
   /**
-   * Every call returns the same placeholder at once. The callback later sizes it to the image and
-   * re-sets the text so the TextView lays out and redraws it.
+   * Every call returns a placeholder of its own at once. The callback later sizes it and the image
+   * and re-sets the text so the TextView lays out and redraws it.
    */
   @Override
   public Drawable getDrawable(String s) {
+    PlaceholderDrawable placeholder = new PlaceholderDrawable();
     GlideApp.with(textView).load(s).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
       @Override
       public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+        resource.setBounds(0, 0, resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
         placeholder.setBounds(0, 0, resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
         placeholder.drawable = resource;
         textView.invalidate();

@@ -64,6 +64,7 @@ public class MainActivity extends MyShareActivity implements ImageActionListener
     @BindView(R.id.bottom_navigation_view)
     public BottomNavigatorView bottomNavigationView;
     public ArrayList<Fragment> fragments;
+    public boolean storageDenied;
 
     /**
      * Fragments are built once for each activity instance and handed out by HomePagerAdapter.
@@ -115,11 +116,14 @@ public class MainActivity extends MyShareActivity implements ImageActionListener
     }
 
     private void copyEncryptedFiles() {
-        // Any grant, even a partial one, copies the files. A denial does nothing, and the attempt
-        // repeats on every onResume.
+        // Any grant, even a partial one, copies the files. After a denial this screen asks no
+        // more; a grant given later in the settings still copies on the next onResume.
         boolean has = XXPermissions.hasPermission(this, Permission.Group.STORAGE);
         if (has) {
             AliyunDownloadHelper.copyEncrypt(null);
+            return;
+        }
+        if (storageDenied) {
             return;
         }
         XXPermissions.with(this)
@@ -132,7 +136,7 @@ public class MainActivity extends MyShareActivity implements ImageActionListener
 
                     @Override
                     public void noPermission(List<String> denied, boolean quick) {
-
+                        storageDenied = true;
                     }
                 });
     }

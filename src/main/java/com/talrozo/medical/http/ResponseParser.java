@@ -61,16 +61,19 @@ public class ResponseParser<T> extends AbstractParser<T> {
                 }
                 break;
             case ApiCode.TOKEN_INVALID:
-                // The login check makes logout, the event and the dialog run once. Later 7005
-                // responses arrive after logout and go straight to the throw.
-                if (UserSession.isLoggedIn()) {
-                    //防止频繁进入多次登录流程
-                    PrefsStore.getInstance("spUserName").clear2();
-                    UserSession.logout();
-                    EventBus.getDefault().post(new LogoutEvent());
-                    Activity topActivity = ActivityStackManager.getInstance().getTopActivity();
-                    if (topActivity instanceof MyActivity) {
-                        ((MyActivity) topActivity).showLoginInvalidDialog();
+                // The login check makes logout, the event and the dialog run once, also for
+                // parallel requests. Later 7005 responses arrive after logout and go straight to
+                // the throw.
+                synchronized (ResponseParser.class) {
+                    if (UserSession.isLoggedIn()) {
+                        //防止频繁进入多次登录流程
+                        PrefsStore.getInstance("spUserName").clear2();
+                        UserSession.logout();
+                        EventBus.getDefault().post(new LogoutEvent());
+                        Activity topActivity = ActivityStackManager.getInstance().getTopActivity();
+                        if (topActivity instanceof MyActivity) {
+                            ((MyActivity) topActivity).showLoginInvalidDialog();
+                        }
                     }
                 }
         }

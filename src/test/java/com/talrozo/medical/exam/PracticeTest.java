@@ -1,9 +1,16 @@
 package com.talrozo.medical.exam;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 
+import android.util.Base64;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +21,7 @@ import com.google.gson.JsonObject;
 
 import com.talrozo.medical.MainActivity;
 import com.talrozo.medical.R;
+import com.talrozo.medical.helper.span.RounderBackgroundColorSpan;
 import com.talrozo.medical.project.ExamFragment;
 import com.talrozo.medical.project.exam.activity.DoQuestionActivity;
 import com.talrozo.medical.project.exam.activity.ExamChapterActivity;
@@ -21,12 +29,16 @@ import com.talrozo.medical.project.exam.activity.ExamSectionActivity;
 import com.talrozo.medical.http.entity.RemoteQuestionListEntity;
 import com.talrozo.medical.project.goods.activity.GoodsHomeActivity;
 import com.talrozo.medical.project.util.ConfigSession;
+import com.talrozo.medical.widget.richtext.HtmlTextView;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -281,5 +293,54 @@ public class PracticeTest extends ExamTestCase {
         waitFor("questions loaded again", () -> screen.loaded && page(screen) != null);
         click(screen.tvRememberModel);
         assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.type == android.util.Log.ERROR));
+    }
+
+    /** E4: a title with two pictures shows each of them, at its own size. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachPictureOfATitleIsDrawnAtItsOwnSize() {
+        login(1001);
+        DoQuestionActivity screen = practise(110101);
+        HtmlTextView title = page(screen).getView().findViewById(R.id.tv_title);
+        title.setHtml("<p>图一</p><img src='" + png(Color.RED, 16) + "'/><p>图二</p><img src='" + png(Color.BLUE, 8) + "'/>");
+        Spanned text = (Spanned) title.getText();
+        ImageSpan[] images = text.getSpans(0, text.length(), ImageSpan.class);
+        assertEquals(2, images.length);
+        waitFor("both pictures", () -> images[0].getDrawable().getBounds().width() > images[1].getDrawable().getBounds().width()
+                && !images[1].getDrawable().getBounds().isEmpty());
+        Rect red = images[0].getDrawable().getBounds();
+        assertEquals(red.width(), 2 * images[1].getDrawable().getBounds().width());
+        assertEquals(Color.RED, pixel(images[0].getDrawable()));
+        assertEquals(Color.BLUE, pixel(images[1].getDrawable()));
+    }
+
+    static String png(int color, int size) {
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return "data:image/png;base64," + Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    static int pixel(Drawable drawable) {
+        Rect bounds = drawable.getBounds();
+        Bitmap bitmap = Bitmap.createBitmap(bounds.right, bounds.bottom, Bitmap.Config.ARGB_8888);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap.getPixel(bounds.right / 2, bounds.bottom / 2);
+    }
+
+    /** E4: a question type label drawn on a lower line keeps its text inside its own background. */
+    @Test
+    public void typeLabelOnALowerLineDrawsItsTextInsideItsBackground() {
+        RounderBackgroundColorSpan span = new RounderBackgroundColorSpan(Color.LTGRAY, 4, 10, Color.BLUE, 20);
+        float[] baseline = new float[1];
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+                baseline[0] = y;
+            }
+        };
+        span.draw(canvas, "A1", 0, 2, 0, 100, 130, 140, new Paint());
+        assertTrue("baseline " + baseline[0], baseline[0] > 100 && baseline[0] < 140);
     }
 }

@@ -2,6 +2,9 @@ package com.talrozo.medical.home;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -90,5 +93,28 @@ public class FeedbackTest extends HomeTestCase {
         JsonObject row = server.seed.getAsJsonArray("feedbacks").get(0).getAsJsonObject();
         assertEquals("希望增加夜间模式", row.get("content").getAsString());
         assertEquals(0, row.getAsJsonArray("picUrlList").size());
+    }
+
+    static ImageShowAdapter.ImageViewHolder tile(RecyclerView list, int position) {
+        return (ImageShowAdapter.ImageViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** H6: a second tap on a picture's delete icon while it is going away deletes no other picture. */
+    @Test
+    public void aQuickSecondTapOnADeletedPictureDeletesNoOther() throws IOException {
+        FeedbackActivity feedback = openFeedback();
+        RecyclerView list = feedback.imageShowPicker.recyclerView;
+        Matisse.setTestSelection(Arrays.asList(picture("a.png"), picture("b.png"), picture("c.png")));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 400);
+        click(tile(list, 0).imageView);
+        waitFor("three pictures", () -> feedback.imageShowPicker.getDataList().size() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 400);
+        View delete = tile(list, 0).deleteView;
+        click(delete);
+        click(delete);
+        assertEquals(2, feedback.imageShowPicker.getDataList().size());
+        assertTrue(feedback.imageShowPicker.getDataList().get(0).getUrl().endsWith("b.png"));
     }
 }

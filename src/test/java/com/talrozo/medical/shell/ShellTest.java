@@ -21,7 +21,10 @@ import com.umeng.socialize.ShareAction;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -205,5 +209,24 @@ public class ShellTest extends AppTestCase {
         main.findViewById(R.id.sb_share_to_friend).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_we_circle).performClick();
         waitFor("the failed share", () -> main.getString(R.string.share_failed).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** S2: a denied storage request is not asked again each time the main screen comes back. */
+    @Test
+    public void deniedStorageIsNotAskedAgainOnResume() {
+        ConfigSession.setMajor(11, "临床执业医师");
+        PrefsStore.getInstance("spAppName").putValue("isAgreeUserContractAndPrivacyService", true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        advance(1000);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertNotNull(asked);
+        int[] denied = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        waitFor("the answer", () -> true);
+        controller.pause().resume();
+        advance(1000);
+        assertSame(asked, shadowOf(main).getLastRequestedPermission());
     }
 }

@@ -55,7 +55,7 @@ public class RounderBackgroundColorSpan extends ReplacementSpan {
         // Centering measures with textPaint, so the text can overflow or underfill the background
         // when textSize differs from the line paint's size.
         float textX = x + r.width() / 2f - w / 2f;
-        float textY = r.height() / 2f + h / 2f;
+        float textY = r.top + r.height() / 2f + h / 2f;
         canvas.drawText(text, start, end, textX, textY, textPaint);
 
     }

@@ -119,7 +119,7 @@ public class NewsFragment extends BaseFragment implements PageView {
                 .to(RxLife.toMain(this))
                 .subscribe(data -> {
                     // Null and empty lists are handled alike. After a load-more the items already
-                    // shown stay, and page does not advance.
+                    // shown stay, page does not advance, and load-more ends.
                     if (data.getList() != null && data.getList().size() > 0) {
                         // Whether to replace or append follows the page number the server reports,
                         // not the refresh flag.
@@ -141,6 +141,8 @@ public class NewsFragment extends BaseFragment implements PageView {
                     } else {
                         if (refresh) {
                             showEmpty();
+                        } else {
+                            adapter.getLoadMoreModule().loadMoreEnd(true);
                         }
                     }
                     // The view binding's unbind nulls refreshLayout, and this callback can run
