@@ -71,8 +71,8 @@ public class CourseDetailTest extends GoodsTestCase {
         String description = "<p style=\"color:#d33\">内科学精讲班：高频考点。</p>";
         server.seed.getAsJsonArray("courses").get(0).getAsJsonObject().addProperty("description", description);
         GoodsCourseDetailFragment about = page(course(401, GoodsCourseDetailActivity.FROM_LIST), GoodsCourseDetailFragment.class, 0);
-        waitFor("description", () -> ExamDetailTest.html(about.webviewDetail) != null);
-        assertEquals(description, ExamDetailTest.html(about.webviewDetail));
+        waitFor("description", () -> html(about.webviewDetail) != null);
+        assertEquals(description, html(about.webviewDetail));
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.talrozo.medical.goods;
 
 import android.content.Intent;
-import android.net.Uri;
-import android.webkit.WebView;
 
 import com.talrozo.medical.R;
 import com.talrozo.medical.project.exam.activity.DoQuestionActivity;
@@ -14,12 +12,10 @@ import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * G3 paper goods detail: what it shows, and what buying it leads to.
@@ -31,15 +27,6 @@ public class ExamDetailTest extends GoodsTestCase {
                 new Intent(RuntimeEnvironment.getApplication(), GoodsExamDetailActivity.class).putExtra("id", examId).putExtra("fromWhere", 1));
         waitFor("paper detail", () -> detail.detail != null);
         return detail;
-    }
-
-    /** The HTML a WebView shows: loadData reads its text as a data URL, where '#' starts the fragment. */
-    static String html(WebView web) {
-        ShadowWebView shadow = shadowOf(web);
-        if (shadow.getLastLoadDataWithBaseURL() != null) {
-            return shadow.getLastLoadDataWithBaseURL().data;
-        }
-        return shadow.getLastLoadData() == null ? null : Uri.decode(shadow.getLastLoadData().data.split("#", 2)[0]);
     }
 
     @Test

@@ -81,12 +81,12 @@ public class ExamPointTest extends GoodsTestCase {
         ExamPointDetailActivity detail = next(mine, ExamPointDetailActivity.class);
         waitFor("content", () -> !shown(detail.mHintLayout));
         assertTrue(shadowOf(detail.mBrowserView).getWebViewClient() instanceof ExamPointDetailActivity.PointPageClient);
-        assertTrue(ExamDetailTest.html(detail.mBrowserView).contains("慢阻肺"));
+        assertTrue(html(detail.mBrowserView).contains("慢阻肺"));
 
         ExamPointDetailActivity locked = launch(ExamPointDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExamPointDetailActivity.class).putExtra("id", 801).putExtra("name", ""));
         waitFor("refused", () -> shown(locked.mHintLayout) && locked.mHintLayout.progressView.getVisibility() == View.GONE);
-        assertEquals(null, ExamDetailTest.html(locked.mBrowserView));
+        assertEquals(null, html(locked.mBrowserView));
     }
 
     @Test
@@ -97,8 +97,8 @@ public class ExamPointTest extends GoodsTestCase {
         buy(1002, 802, 8);
         ExamPointDetailActivity detail = launch(ExamPointDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExamPointDetailActivity.class).putExtra("id", 802).putExtra("name", ""));
-        waitFor("content", () -> ExamDetailTest.html(detail.mBrowserView) != null);
-        assertEquals(content, ExamDetailTest.html(detail.mBrowserView));
+        waitFor("content", () -> html(detail.mBrowserView) != null);
+        assertEquals(content, html(detail.mBrowserView));
     }
 
     /** The title bar's text view showing the text (the right-side action here). */

@@ -3,7 +3,9 @@ package com.talrozo.medical.goods;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +29,7 @@ import java.lang.reflect.Field;
 import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import app.common.util.PrefsStore;
 
@@ -162,5 +165,14 @@ public abstract class GoodsTestCase extends AppTestCase {
 
     static String string(int id) {
         return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** The HTML a WebView shows: loadData reads its text as a data URL, where '#' starts the fragment. */
+    static String html(WebView web) {
+        ShadowWebView shadow = shadowOf(web);
+        if (shadow.getLastLoadDataWithBaseURL() != null) {
+            return shadow.getLastLoadDataWithBaseURL().data;
+        }
+        return shadow.getLastLoadData() == null ? null : Uri.decode(shadow.getLastLoadData().data.split("#", 2)[0]);
     }
 }

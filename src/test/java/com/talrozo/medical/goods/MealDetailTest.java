@@ -66,8 +66,8 @@ public class MealDetailTest extends GoodsTestCase {
         GoodsGroupDetailActivity meal = launch(GoodsGroupDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GoodsGroupDetailActivity.class).putExtra("id", 601));
         GoodsGroupDetailFragment about = page(meal, GoodsGroupDetailFragment.class, 0);
-        waitFor("description", () -> ExamDetailTest.html(about.webviewDetail) != null);
-        assertEquals(description, ExamDetailTest.html(about.webviewDetail));
+        waitFor("description", () -> html(about.webviewDetail) != null);
+        assertEquals(description, html(about.webviewDetail));
     }
 
     @Test
