@@ -12,8 +12,7 @@ public class ErrorHelper {
      */
     public static final void dealReturnError(Throwable e) {
         if (e instanceof ParseException) {
-            ParseException parseException = (ParseException) e;
-            String errorCode = parseException.getErrorCode();
+            String errorCode = ((ParseException) e).getErrorCode();
             if (!String.valueOf(ApiCode.TOKEN_INVALID).equals(errorCode)) {
                 //吐丝错误
                 ToastUtils.show(e.getMessage());
