@@ -28,11 +28,11 @@ public final class ToastUtils {
     }
 
     public static void show(int id) {
-        show((CharSequence) application.getString(id));
+        show(application.getString(id));
     }
 
     public static void show(Object object) {
-        show((CharSequence) String.valueOf(object));
+        show(String.valueOf(object));
     }
 
     public static void show(final CharSequence text) {
