@@ -24,30 +24,30 @@ public class QuestionTypeConstants {
 
     public static final int TYPE_A4 = 11;
 
-    public static final boolean isSingleChoice(int type) {
-        return type == TYPE_A1_A2;
+    public static final boolean isPracticeSource(int source) {
+        return source == 1;
     }
 
     /**
-     * Type C counts as option-based and multi-based, yet isMultiOnly below leaves it out.
+     * Source 6 counts as timed, yet isRecordedExamSource below leaves it out.
      */
-    public static final boolean isOptionBased(int type) {
-        return type == TYPE_A1 || type == TYPE_C || type == TYPE_X;
+    public static final boolean isTimedSource(int source) {
+        return source == 2 || source == 6 || source == 7;
     }
 
-    public static final boolean isTypeC(int type) {
-        return type == TYPE_C;
+    public static final boolean isShareFirstSource(int source) {
+        return source == 6;
     }
 
     /**
-     * Same test as isTypeC; both accept only type 6.
+     * Same test as isShareFirstSource; both accept only source 6.
      */
-    public static final boolean isTypeCSingle(int type) {
-        return type == TYPE_C;
+    public static final boolean isSignInSource(int source) {
+        return source == 6;
     }
 
-    public static final boolean isMatch(int type) {
-        return type == TYPE_MATCH;
+    public static final boolean isRecordReviewSource(int source) {
+        return source == 8;
     }
 
     public static final boolean isSingleBased(int type) {
@@ -58,24 +58,24 @@ public class QuestionTypeConstants {
      * Only chapter/section practice (1) resumes where the user left off, so only it sends the
      * position.
      */
-    public static final boolean isReviewSource(int type) {
-        return type == TYPE_A1_A2;
+    public static final boolean isReviewSource(int source) {
+        return source == 1;
     }
 
     public static final boolean isMultiBased(int type) {
         return type == TYPE_A1 || type == TYPE_X || type == TYPE_C;
     }
 
-    public static final boolean isMultiOnly(int type) {
-        return type == TYPE_A1 || type == TYPE_X;
+    public static final boolean isRecordedExamSource(int source) {
+        return source == 2 || source == 7;
     }
 
     /**
-     * Accepts types 1 to 5 and 11; type 10 (A3) and type 6 are not included.
+     * Accepts sources 1 to 5 and 11; source 10 and source 6 are not included.
      */
-    public static final boolean isSharedStem(int type) {
-        return type == TYPE_A1_A2 || type == TYPE_A4 || type == TYPE_A1 || type == TYPE_A2 || type == TYPE_A3_A4
-                || type == TYPE_B;
+    public static final boolean isStudySource(int source) {
+        return source == 1 || source == 11 || source == 2 || source == 3 || source == 4
+                || source == 5;
     }
 
     /**

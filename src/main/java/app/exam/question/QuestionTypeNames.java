@@ -33,8 +33,7 @@ public class QuestionTypeNames {
 
     /** 是否是共用题干类型 */
     public static boolean isSharedStemType(int intType) {
-        // Shared stem here means 4, 10 and 11, a narrower set than
-        // QuestionTypeConstants.isSharedStem.
+        // Shared stem here means 4, 10 and 11.
         return (intType == QuestionTypeConstants.TYPE_A3_A4) || (intType == QuestionTypeConstants.TYPE_A3)
                 || (intType == QuestionTypeConstants.TYPE_A4);
     }

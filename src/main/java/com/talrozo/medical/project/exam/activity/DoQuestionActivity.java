@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * One screen serves every question source, chosen by the "fromWhere" extra. Option-based sources
+ * One screen serves every question source, chosen by the "fromWhere" extra. Timed sources
  * add a countdown, a submit button and an exit confirmation. Other sources show the
  * answer/memorize switch instead.
  */
@@ -124,11 +124,11 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
         // Defaults to true when the extra is missing. Only startWithRedo writes it.
         reDo = getIntent().getBooleanExtra("isReDo", true);
         type = getInt("type");
-        ViewUtils.setVisible(llDoModelContainer, QuestionTypeConstants.isOptionBased(fromWhere) ? View.GONE : View.VISIBLE);
-        ViewUtils.setVisible(llExamTimeClick, QuestionTypeConstants.isOptionBased(fromWhere) ? View.VISIBLE : View.GONE);
-        ViewUtils.setVisible(btnSubmit, QuestionTypeConstants.isOptionBased(fromWhere) ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisible(llDoModelContainer, QuestionTypeConstants.isTimedSource(fromWhere) ? View.GONE : View.VISIBLE);
+        ViewUtils.setVisible(llExamTimeClick, QuestionTypeConstants.isTimedSource(fromWhere) ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisible(btnSubmit, QuestionTypeConstants.isTimedSource(fromWhere) ? View.VISIBLE : View.GONE);
         ViewUtils.setVisible(llStatisticsContainer, View.GONE);
-        ViewUtils.setVisible(llCollectContainer, QuestionTypeConstants.isSharedStem(fromWhere) ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisible(llCollectContainer, QuestionTypeConstants.isStudySource(fromWhere) ? View.VISIBLE : View.GONE);
 
         if (fromWhere == 1) {
             loadExamination(1, examId, reDo);
@@ -231,12 +231,12 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
     }
 
     /**
-     * Asks before leaving only while questions are loaded, the source is option-based and nothing
+     * Asks before leaving only while questions are loaded, the source is timed and nothing
      * is submitted yet. In every other case it finishes at once.
      */
     private void exitOrConfirm() {
         if (loaded
-                && QuestionTypeConstants.isOptionBased(fromWhere)
+                && QuestionTypeConstants.isTimedSource(fromWhere)
                 && !submitted
         ) {
             showExitDialog();
@@ -456,9 +456,9 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
             }
         }
 
-        // submitRecord is called only for multi-only sources. The local result below is built for
+        // submitRecord is called only for recorded exam sources. The local result below is built for
         // all sources.
-        if (QuestionTypeConstants.isMultiOnly(fromWhere)) {
+        if (QuestionTypeConstants.isRecordedExamSource(fromWhere)) {
             submitRecord(new SubmitQuestionResultEntity(recordId, submitList));
         }
         ExamResultEntity resultEntity = new ExamResultEntity(
@@ -488,8 +488,8 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
      * 是否是计时模式
      */
     public boolean isTimed() {
-        // True only before submission and only for option-based sources.
-        return !submitted && QuestionTypeConstants.isOptionBased(fromWhere);
+        // True only before submission and only for timed sources.
+        return !submitted && QuestionTypeConstants.isTimedSource(fromWhere);
     }
 
     public boolean isReviewSource() {
@@ -497,7 +497,7 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
     }
 
     public boolean isSharedStem() {
-        return QuestionTypeConstants.isSharedStem(getFromWhere());
+        return QuestionTypeConstants.isStudySource(getFromWhere());
     }
 
     private void startCountdown() {
@@ -584,9 +584,9 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
 
     @Override
     public void onQuestionsLoaded(RemoteQuestionListEntity questionListEntity) {
-        // For match sources, every question is restored from its history answer and marked done
+        // For record review sources, every question is restored from its history answer and marked done
         // and clicked. A null history answer counts as wrong.
-        if(QuestionTypeConstants.isMatch(fromWhere)) {
+        if(QuestionTypeConstants.isRecordReviewSource(fromWhere)) {
             for(RemoteQuestionListEntity.QuestionVO questionVO : getQuestionList()) {
                 questionVO.setYourAnswer(questionVO.getUserHistoryAnswer());
                 questionVO.setDone(true);
@@ -606,9 +606,9 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
             }
         }
 
-        // For single-choice sources not being redone, only questions with a non-empty history
+        // For practice sources not being redone, only questions with a non-empty history
         // answer are restored. The others stay unanswered.
-        if(QuestionTypeConstants.isSingleChoice(fromWhere) && !reDo) {
+        if(QuestionTypeConstants.isPracticeSource(fromWhere) && !reDo) {
             for(RemoteQuestionListEntity.QuestionVO questionVO : getQuestionList()) {
                 String userAnswer = questionVO.getUserHistoryAnswer();
                 if(!TextUtils.isEmpty(userAnswer)) {
@@ -645,7 +645,7 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
             vpContent.setCurrentItem(currentPosition);
         }
 
-        if (QuestionTypeConstants.isOptionBased(fromWhere)) {
+        if (QuestionTypeConstants.isTimedSource(fromWhere)) {
             // The countdown starts only after questions arrive, from the full exam duration.
             remainingSeconds = getExamDurationSeconds();
             startCountdown();
@@ -678,14 +678,14 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
         org.greenrobot.eventbus.EventBus.getDefault().post(new ExamFinishEvent());
 
         // Clearing the store first leaves only today's key in "spOneDayTest".
-        if (QuestionTypeConstants.isTypeCSingle(fromWhere)) {
+        if (QuestionTypeConstants.isSignInSource(fromWhere)) {
             PrefsStore.getInstance("spOneDayTest").clear2();
             PrefsStore.getInstance("spOneDayTest").putValue(DateUtils.today(), true);
         }
 
-        // Type C sources show the share dialog first. The result screen opens only from the share
+        // Share-first sources show the share dialog first. The result screen opens only from the share
         // callback.
-        if(QuestionTypeConstants.isTypeC(fromWhere)) {
+        if(QuestionTypeConstants.isShareFirstSource(fromWhere)) {
             shareWithDialog(false, 5, new MyShareActivity.ShareCallback() {
                 @Override
                 public void onShareResult() {
@@ -709,7 +709,7 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
             }
         };
 
-        if (QuestionTypeConstants.isTypeCSingle(getFromWhere())) {
+        if (QuestionTypeConstants.isSignInSource(getFromWhere())) {
             ExamResultActivity.startSignInResult(this, resultEntity, callback);
         } else {
             ExamResultActivity.startPassResult(this, resultEntity, callback);
