@@ -7,11 +7,11 @@ import com.talrozo.medical.project.exam.BaseDoQuestionActivity;
 /**
  * Carries no question state; every click just calls loadSignRandomQuestions on the activity.
  */
-public class QuestionBackClickListener implements View.OnClickListener {
+public class SignRandomRetryListener implements View.OnClickListener {
 
     public final BaseDoQuestionActivity activity;
 
-    public QuestionBackClickListener(BaseDoQuestionActivity activity) {
+    public SignRandomRetryListener(BaseDoQuestionActivity activity) {
         this.activity = activity;
     }
 
