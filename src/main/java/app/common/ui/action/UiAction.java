@@ -3,26 +3,26 @@ package app.common.ui.action;
 import androidx.annotation.StringRes;
 
 /**
- * Short messages for the user. setTitleText/Res/Object show a toast; toast(..) is the same thing
+ * Short messages for the user. toastText/Res/Object show a toast; toast(..) is the same thing
  * under its usual name.
  */
 public interface UiAction {
 
-    void setTitleText(CharSequence text);
+    void toastText(CharSequence text);
 
-    void setTitleRes(@StringRes int id);
+    void toastRes(@StringRes int id);
 
-    void setTitleObject(Object object);
+    void toastObject(Object object);
 
     default void toast(CharSequence text) {
-        setTitleText(text);
+        toastText(text);
     }
 
     default void toast(@StringRes int id) {
-        setTitleRes(id);
+        toastRes(id);
     }
 
     default void toast(Object object) {
-        setTitleObject(object);
+        toastObject(object);
     }
 }

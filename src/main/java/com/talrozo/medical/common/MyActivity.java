@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.common.ui.action.TitleBarAction;
 import app.common.ui.action.TitleBarHelper;
-import app.common.ui.action.TitleHelper;
+import app.common.ui.action.ToastHelper;
 import app.common.ui.action.UiAction;
 import app.common.dialog.MessageDialog;
 import app.common.ui.dialog.WaitDialog;
@@ -286,18 +286,18 @@ public abstract class MyActivity extends BaseActivity
     }
 
     @Override
-    public void setTitleText(CharSequence text) {
-        TitleHelper.setTitleText(this, text);
+    public void toastText(CharSequence text) {
+        ToastHelper.toastText(this, text);
     }
 
     @Override
-    public void setTitleRes(@StringRes int id) {
-        TitleHelper.setTitleRes(this, id);
+    public void toastRes(@StringRes int id) {
+        ToastHelper.toastRes(this, id);
     }
 
     @Override
-    public void setTitleObject(Object text) {
-        TitleHelper.setTitleObject(this, text);
+    public void toastObject(Object text) {
+        ToastHelper.toastObject(this, text);
     }
 
     @Override

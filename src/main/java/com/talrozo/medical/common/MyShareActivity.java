@@ -126,12 +126,12 @@ public abstract class MyShareActivity extends MyActivity {
 
             @Override
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                setTitleRes(R.string.share_failed);
+                toastRes(R.string.share_failed);
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media) {
-                setTitleRes(R.string.share_cancel);
+                toastRes(R.string.share_cancel);
             }
         }).share();
     }

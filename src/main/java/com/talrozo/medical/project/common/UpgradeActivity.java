@@ -103,7 +103,7 @@ public class UpgradeActivity extends MyActivity {
         if (forceUpgrade) {
           pbUpdateProgress.setVisibility(View.VISIBLE);
         } else {
-          setTitleRes(R.string.upgrade_downloading_background);
+          toastRes(R.string.upgrade_downloading_background);
           finish();
         }
         break;

@@ -430,7 +430,7 @@ public abstract class BaseDoQuestionActivity extends MyShareActivity implements 
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     question.setCollectFlag(!question.isCollectFlag());
-                    setTitleText(question.isCollectFlag() ? "收藏成功" : "取消收藏成功");
+                    toastText(question.isCollectFlag() ? "收藏成功" : "取消收藏成功");
                     // Receives the new state after the flip.
                     onCollectChanged(question.isCollectFlag());
                     dismissLoadingDialog();
@@ -505,7 +505,7 @@ public abstract class BaseDoQuestionActivity extends MyShareActivity implements 
         RxHttp.postJson("/app/question/correct/add")
                 .addAll(body)
                 .asResponse(String.class)
-                .subscribe(aVoid -> setTitleRes(R.string.submit_success), throwable -> {
+                .subscribe(aVoid -> toastRes(R.string.submit_success), throwable -> {
                     ErrorHelper.dealReturnError(throwable);
                 });
     }

@@ -136,7 +136,7 @@ public class SettingActivity extends MyActivity {
         if (upgradeInfo != null) {
           checkUpgradeWithPermission();
         } else {
-          setTitleRes(R.string.version_newest);
+          toastRes(R.string.version_newest);
         }
         break;
       case R.id.sb_logout:
@@ -185,7 +185,7 @@ public class SettingActivity extends MyActivity {
     UserSession.logout();
     PrefsStore.getInstance("spUserName").clear2();
     EventBus.getDefault().post(new LogoutEvent());
-    setTitleRes(R.string.logout_success);
+    toastRes(R.string.logout_success);
     sbLogout.setVisibility(View.GONE);
   }
 

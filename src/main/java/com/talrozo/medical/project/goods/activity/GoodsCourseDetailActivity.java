@@ -254,7 +254,7 @@ public class GoodsCourseDetailActivity extends MyShareActivity implements PageVi
      */
     public void playResource(long resourceId) {
         if (resourceId == playingResourceId) {
-            setTitleRes(R.string.video_is_playing);
+            toastRes(R.string.video_is_playing);
             return;
         }
         // A newer tap replaces a pending request, so an older answer can't start the wrong
@@ -347,7 +347,7 @@ public class GoodsCourseDetailActivity extends MyShareActivity implements PageVi
                     PlayCourseActivity.start(this, courseDetail.getCourseId(), 0);
                 }, throwable -> {
                     dismissLoadingDialog();
-                    setTitleRes(R.string.goods_get_failed);
+                    toastRes(R.string.goods_get_failed);
                 });
     }
 

@@ -155,7 +155,7 @@ public class GoodsExamDetailActivity extends MyShareActivity implements PageView
       DoQuestionActivity.startRecall(GoodsExamDetailActivity.this, detail.getExaminationId());
     }, throwable -> {
       dismissLoadingDialog();
-      setTitleRes(R.string.goods_get_failed);
+      toastRes(R.string.goods_get_failed);
     });
   }
 

@@ -109,7 +109,7 @@ public class GoodsExamPointHomeActivity extends MyShareActivity implements PageV
       // the next tap on it opens the detail page.
       node.setEnabled(true);
       adapter.notifyDataSetChanged();
-    }, e -> setTitleRes(R.string.goods_get_failed));
+    }, e -> toastRes(R.string.goods_get_failed));
   }
 
   private void buildChapterNodes(List<GoodsExamPointEntity> chapters) {

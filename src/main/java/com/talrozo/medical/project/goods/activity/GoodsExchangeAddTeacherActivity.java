@@ -109,7 +109,7 @@ public class GoodsExchangeAddTeacherActivity extends MyActivity implements PageV
     ClipData clipData = ClipData.newPlainText("Label", teacher.getWeChatId());
     manager.setPrimaryClip(clipData);
 
-    setTitleRes(R.string.copy_success);
+    toastRes(R.string.copy_success);
   }
 
   private void loadTeacher() {
@@ -139,7 +139,7 @@ public class GoodsExchangeAddTeacherActivity extends MyActivity implements PageV
             ImageSaver.save(GoodsExchangeAddTeacherActivity.this, bitmap, "Acmeteacher");
             runOnUiThread(new Runnable() {
               @Override public void run() {
-                setTitleRes(R.string.save_success);
+                toastRes(R.string.save_success);
               }
             });
           }

@@ -107,7 +107,7 @@ public class GoodsGroupDetailActivity extends MyShareActivity implements PageVie
         // A meal with neither courses nor exams is not shown. The activity closes before
         // detailEntity is stored.
         if (examEmpty && courseEmpty) {
-            setTitleRes(R.string.goods_group_empty);
+            toastRes(R.string.goods_group_empty);
             finish();
             return;
         }
@@ -306,7 +306,7 @@ public class GoodsGroupDetailActivity extends MyShareActivity implements PageVie
                     LearnCenterGroupDetailActivity.start(this, detailEntity.getMealId(), detailEntity.getMealName());
                 }, error -> {
                     dismissLoadingDialog();
-                    setTitleRes(R.string.goods_get_failed);
+                    toastRes(R.string.goods_get_failed);
                 });
     }
 

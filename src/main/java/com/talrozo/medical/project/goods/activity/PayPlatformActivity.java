@@ -116,7 +116,7 @@ public class PayPlatformActivity extends MyActivity {
         case R.id.btn_pay:
             // Stops before any loading dialog or request when no order id was passed.
             if (TextUtils.isEmpty(orderId)) {
-                setTitleRes(R.string.error_unknow);
+                toastRes(R.string.error_unknow);
                 return;
             }
 
@@ -195,7 +195,7 @@ public class PayPlatformActivity extends MyActivity {
         // false means the request never reached the WeChat app. When it does reach it, the result
         // arrives later through onMessageEvent, not here.
         if (!wxapi.sendReq(req)) {
-            setTitleRes(R.string.pay_wepay_request_error);
+            toastRes(R.string.pay_wepay_request_error);
         }
     }
 
@@ -230,7 +230,7 @@ public class PayPlatformActivity extends MyActivity {
                     @Override
                     public void onError(Throwable e) {
                         // An exception from the SDK call surfaces only as the title text.
-                        setTitleText(e.getMessage());
+                        toastText(e.getMessage());
                     }
 
                     @Override
@@ -256,14 +256,14 @@ public class PayPlatformActivity extends MyActivity {
     }
 
     private void showPayFailed(String errorMsg) {
-        setTitleText(TextUtils.isEmpty(errorMsg) ? getString(R.string.pay_failed) : errorMsg);
+        toastText(TextUtils.isEmpty(errorMsg) ? getString(R.string.pay_failed) : errorMsg);
     }
 
     /**
      * 展示支付成功提示
      */
     private void showPaySuccess() {
-        setTitleRes(R.string.pay_success);
+        toastRes(R.string.pay_success);
         showResultDialog();
     }
 

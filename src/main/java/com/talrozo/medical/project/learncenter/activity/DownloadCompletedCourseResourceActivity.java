@@ -117,7 +117,7 @@ public class DownloadCompletedCourseResourceActivity extends MyActivity implemen
                 } else {
                     // Without a saved path the local player is not opened.
                     if (TextUtils.isEmpty(entity.getSavePath())) {
-                        setTitleRes(R.string.download_local_path_empty);
+                        toastRes(R.string.download_local_path_empty);
                         return;
                     }
                     PlayLocalActivity.start(DownloadCompletedCourseResourceActivity.this, entity.getSavePath());

@@ -130,7 +130,7 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
                 // Tapping the resource already loaded shows a hint instead of fetching its play
                 // auth again.
                 if (resourcePlayInfo != null && resourcePlayInfo.getResourceId() == courseResourceEntity.getResourceId()) {
-                    setTitleRes(R.string.video_is_playing);
+                    toastRes(R.string.video_is_playing);
                 } else {
                     recordWatchProgress(playerView.getCurrentPosition());
                     loadPlayAuth(courseResourceEntity.getResourceId());

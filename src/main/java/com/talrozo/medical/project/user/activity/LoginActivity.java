@@ -103,7 +103,7 @@ public class LoginActivity extends MyActivity {
                     // 关闭 Loading 效果
                     dismissLoadingDialog();
                     // 提示错误的信息
-                    setTitleText(error.getMessage());
+                    toastText(error.getMessage());
                 });
     }
 
@@ -131,7 +131,7 @@ public class LoginActivity extends MyActivity {
                     // 关闭 Loading 效果
                     dismissLoadingDialog();
                     // 提示错误的信息
-                    setTitleText(error.getMessage());
+                    toastText(error.getMessage());
                 });
     }
 
@@ -176,7 +176,7 @@ public class LoginActivity extends MyActivity {
                             ErrorHelper.dealReturnError(error);
                         }
                     } else {
-                        setTitleText(error.getMessage());
+                        toastText(error.getMessage());
                     }
                 });
     }
@@ -277,12 +277,12 @@ public class LoginActivity extends MyActivity {
                     }
 
                     @Override public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-                        setTitleText(t.getMessage());
+                        toastText(t.getMessage());
                     }
 
                     // A cancel shows only a hint. No request is made and the screen stays open.
                     @Override public void onCancel(SHARE_MEDIA platform, int action) {
-                        setTitleRes(R.string.user_third_login_cancel);
+                        toastRes(R.string.user_third_login_cancel);
                     }
                 });
     }

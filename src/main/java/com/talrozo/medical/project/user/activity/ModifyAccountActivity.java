@@ -103,7 +103,7 @@ public class ModifyAccountActivity extends MyActivity {
                     dismissLoadingDialog();
 
                     // 提示修改成功
-                    setTitleRes(R.string.user_modify_account_success);
+                    toastRes(R.string.user_modify_account_success);
 
                     // 保存用户手机号
                     UserSession.setUserPhone(phone);
@@ -128,7 +128,7 @@ public class ModifyAccountActivity extends MyActivity {
         // Only the length is checked, for example 11 characters. Anything else shows a format hint
         // and sends no request.
         if (phone.length() != 11) {
-            setTitleRes(R.string.phone_format_error);
+            toastRes(R.string.phone_format_error);
             return;
         }
 
@@ -141,7 +141,7 @@ public class ModifyAccountActivity extends MyActivity {
                 .to(RxLife.toMain(this))
                 .subscribe(function -> {
                     dismissLoadingDialog();
-                    setTitleRes(R.string.phone_smscode_sent);
+                    toastRes(R.string.phone_smscode_sent);
                     // The countdown starts only after the server accepts the request, so a failed
                     // send can be retried at once.
                     cvCountdown.start();

@@ -100,13 +100,13 @@ public class ModifyPwdActivity extends MyActivity {
                 .subscribe(response -> {
                     dismissLoadingDialog();
                     // 提示重置成功
-                    setTitleRes(R.string.pwd_modify_success);
+                    toastRes(R.string.pwd_modify_success);
                     finish();
                 }, error -> {
                     dismissLoadingDialog();
                     // On failure the error's message is shown as the title, instead of passing the
                     // error to ErrorHelper.
-                    setTitleObject(error.getMessage());
+                    toastObject(error.getMessage());
                 });
     }
 
@@ -123,7 +123,7 @@ public class ModifyPwdActivity extends MyActivity {
                 .to(RxLife.toMain(this))
                 .subscribe(function -> {
                     dismissLoadingDialog();
-                    setTitleRes(R.string.phone_smscode_sent);
+                    toastRes(R.string.phone_smscode_sent);
                     // The countdown starts only after a successful send, so a failure allows an
                     // immediate retry.
                     cvCountdown.start();

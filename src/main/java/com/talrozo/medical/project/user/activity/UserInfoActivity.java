@@ -281,7 +281,7 @@ public class UserInfoActivity extends MyActivity {
                             uploadFile(file);
                         } else {
                             dismissLoadingDialog();
-                            setTitleText("图片上传失败");
+                            toastText("图片上传失败");
                         }
                     }
                 });
@@ -309,7 +309,7 @@ public class UserInfoActivity extends MyActivity {
                 .subscribe((onSuccess) -> {
                     // The dialog is dismissed on both success and error so it does not stay open
                     // after this call.
-                    setTitleRes(R.string.mine_userinfo_avatar_modify_success);
+                    toastRes(R.string.mine_userinfo_avatar_modify_success);
                     dismissLoadingDialog();
                 }, (onError) -> {
                     ErrorHelper.dealReturnError(onError);

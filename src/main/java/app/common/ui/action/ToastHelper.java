@@ -9,17 +9,17 @@ import com.hjq.toast.ToastUtils;
 /**
  * The toasts behind UiAction.
  */
-public final class TitleHelper {
+public final class ToastHelper {
 
-    public static void setTitleText(Activity activity, CharSequence text) {
+    public static void toastText(Activity activity, CharSequence text) {
         ToastUtils.show(text);
     }
 
-    public static void setTitleRes(Activity activity, @StringRes int id) {
+    public static void toastRes(Activity activity, @StringRes int id) {
         ToastUtils.show(activity.getString(id));
     }
 
-    public static void setTitleObject(Activity activity, Object object) {
+    public static void toastObject(Activity activity, Object object) {
         ToastUtils.show(String.valueOf(object));
     }
 }
