@@ -15,7 +15,7 @@ public final class DateUtils {
      * A null date or an invalid pattern gives "", and an empty pattern falls back to yyyy-MM-dd. A
      * new formatter is built per call because SimpleDateFormat is not thread-safe.
      */
-    public static final String format2(Date date, String dateFormat) {
+    public static final String format(Date date, String dateFormat) {
 
         if (date == null) return "";
         if (TextUtils.isEmpty(dateFormat)) dateFormat = "yyyy-MM-dd";

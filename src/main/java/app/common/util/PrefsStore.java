@@ -39,7 +39,7 @@ public class PrefsStore {
     }
 
     /**
-     * A null value is ignored, so it cannot clear a key; use remove2 for that. Types other than
+     * A null value is ignored, so it cannot clear a key; use remove for that. Types other than
      * the five listed are stored as their toString text.
      */
     public void putValue(String key, Object defaultObject) {
@@ -90,11 +90,11 @@ public class PrefsStore {
     }
 
 
-    public void remove2(@NonNull String name) {
+    public void remove(@NonNull String name) {
         prefs.edit().remove(name).apply();
     }
 
-    public void clear2() {
+    public void clear() {
         prefs.edit().clear().apply();
     }
 

@@ -50,7 +50,7 @@ public class UserSession {
         }, error -> {
         });
         // Clears the whole "spUserName" file, not just the user keys.
-        PrefsStore.getInstance("spUserName").clear2();
+        PrefsStore.getInstance("spUserName").clear();
     }
 
     /**

@@ -67,7 +67,7 @@ public class ResponseParser<T> extends AbstractParser<T> {
                 synchronized (ResponseParser.class) {
                     if (UserSession.isLoggedIn()) {
                         //防止频繁进入多次登录流程
-                        PrefsStore.getInstance("spUserName").clear2();
+                        PrefsStore.getInstance("spUserName").clear();
                         UserSession.logout();
                         EventBus.getDefault().post(new LogoutEvent());
                         Activity topActivity = ActivityStackManager.getInstance().getTopActivity();

@@ -67,7 +67,7 @@ public class SettingsTest extends UserTestCase {
         assertTrue(UserSession.isLoggedIn());
         assertTrue(server.tokens.containsKey("token-1001"));
 
-        PrefsStore.getInstance("spUserName").clear2();
+        PrefsStore.getInstance("spUserName").clear();
         assertEquals(View.GONE, openSettings().sbLogout.getVisibility());
     }
 

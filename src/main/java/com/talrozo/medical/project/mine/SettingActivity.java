@@ -157,7 +157,7 @@ public class SettingActivity extends MyActivity {
                                                                        // environment to 0 and finishes every activity, so
                                                                        // the switch takes effect on the next start.
                                                                        PrefsStore.getInstance("spUserName")
-                                                                                 .clear2();
+                                                                                 .clear();
                                                                        ConfigSession.setEnvironment(0);
                                                                        ActivityStackManager.getInstance()
                                                                                            .finishAllActivities();
@@ -183,7 +183,7 @@ public class SettingActivity extends MyActivity {
    */
   private void logout() {
     UserSession.logout();
-    PrefsStore.getInstance("spUserName").clear2();
+    PrefsStore.getInstance("spUserName").clear();
     EventBus.getDefault().post(new LogoutEvent());
     toastRes(R.string.logout_success);
     sbLogout.setVisibility(View.GONE);

@@ -679,7 +679,7 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
 
         // Clearing the store first leaves only today's key in "spOneDayTest".
         if (QuestionTypeConstants.isSignInSource(fromWhere)) {
-            PrefsStore.getInstance("spOneDayTest").clear2();
+            PrefsStore.getInstance("spOneDayTest").clear();
             PrefsStore.getInstance("spOneDayTest").putValue(DateUtils.today(), true);
         }
 
