@@ -5,6 +5,6 @@ import com.hjq.base.BaseDialog;
 public final class MessageDialogHelper {
 
     // Does nothing.
-    public static void attachListener(MessageDialog.OnMessageListener listener, BaseDialog dialog) {
+    public static void onCancel(MessageDialog.OnMessageListener listener, BaseDialog dialog) {
     }
 }

@@ -6,6 +6,6 @@ package app.common.dialog;
 public final class TitleDialogHelper {
 
     // Does nothing.
-    public static void attachListener(TitleDialog.OnTitleDialogListener listener) {
+    public static void onCancel(TitleDialog.OnTitleDialogListener listener) {
     }
 }

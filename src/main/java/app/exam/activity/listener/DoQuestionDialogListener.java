@@ -23,7 +23,7 @@ public class DoQuestionDialogListener implements MessageDialog.OnMessageListener
 
     @Override
     public void onCancel(BaseDialog dialog) {
-        // Cancel does not submit; it passes this listener and the dialog to attachListener.
-        MessageDialogHelper.attachListener(this, dialog);
+        // Cancel does not submit; it passes this listener and the dialog to the helper's onCancel.
+        MessageDialogHelper.onCancel(this, dialog);
     }
 }

@@ -280,7 +280,7 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
 
                     @Override
                     public void onCancel(BaseDialog dialog) {
-                        MessageDialogHelper.attachListener(this, dialog);
+                        MessageDialogHelper.onCancel(this, dialog);
                     }
                 }).show();
     }
@@ -375,7 +375,7 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
 
                     @Override
                     public void onCancel(BaseDialog dialog) {
-                        MessageDialogHelper.attachListener(this, dialog);
+                        MessageDialogHelper.onCancel(this, dialog);
                     }
                 }).show();
     }

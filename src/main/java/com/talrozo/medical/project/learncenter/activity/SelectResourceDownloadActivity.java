@@ -244,7 +244,7 @@ public class SelectResourceDownloadActivity extends MyActivity implements PageVi
                     @Override
                     public void onConfirm() { startDownloadWithPermission(); }
                     @Override
-                    public void onCancel() { TitleDialogHelper.attachListener(this); }
+                    public void onCancel() { TitleDialogHelper.onCancel(this); }
                 })
                 .show();
     }
