@@ -28,11 +28,11 @@ public class QuestionScoreHelper {
     }
 
     /**
-     * 以 90/80/70/50 为界将分数映射到 1(优)～5(差)五档。
+     * 以 90/80/70/50 为界将正确率映射到难度 1(易)～5(难)五档。
      */
-    public static final int scoreToLevel(double score) {
+    public static final int rightRateToDifficulty(double rightRate) {
         // Lower bounds are inclusive: 90 gives 1, 89.9 gives 2, and 49.9 or NaN gives 5.
-        return score >= 90 ? 1 : ((score >= 80 && score < 90) ? 2
-                : ((score >= 70 && score < 80) ? 3 : (score >= 50 && score < 70) ? 4 : 5));
+        return rightRate >= 90 ? 1 : ((rightRate >= 80 && rightRate < 90) ? 2
+                : ((rightRate >= 70 && rightRate < 80) ? 3 : (rightRate >= 50 && rightRate < 70) ? 4 : 5));
     }
 }

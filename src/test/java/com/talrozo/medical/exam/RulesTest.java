@@ -27,7 +27,7 @@ public class RulesTest extends ExamTestCase {
         double[] rates = {100, 90, 89.9, 80, 79.9, 70, 69.9, 50, 49.9, 0, Double.NaN};
         int[] levels = {1, 1, 2, 2, 3, 3, 4, 4, 5, 5, 5};
         for (int i = 0; i < rates.length; i++) {
-            assertEquals("rate " + rates[i], levels[i], QuestionScoreHelper.scoreToLevel(rates[i]));
+            assertEquals("rate " + rates[i], levels[i], QuestionScoreHelper.rightRateToDifficulty(rates[i]));
         }
     }
 

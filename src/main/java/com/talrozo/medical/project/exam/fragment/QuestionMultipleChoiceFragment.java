@@ -231,7 +231,7 @@ public class QuestionMultipleChoiceFragment extends BaseFragment<DoQuestionActiv
             if (totalNum >= 10) {
                 tvHardTitle.setVisibility(View.VISIBLE);
                 ratingbarHard.setVisibility(View.VISIBLE);
-                ratingbarHard.setProgress(QuestionScoreHelper.scoreToLevel(question.getRightRate()));
+                ratingbarHard.setProgress(QuestionScoreHelper.rightRateToDifficulty(question.getRightRate()));
             } else {
                 tvHardTitle.setVisibility(View.GONE);
                 ratingbarHard.setVisibility(View.GONE);

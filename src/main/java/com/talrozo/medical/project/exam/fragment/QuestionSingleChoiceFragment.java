@@ -181,7 +181,7 @@ public class QuestionSingleChoiceFragment extends BaseFragment<DoQuestionActivit
             if (count >= 10) {
                 tvHardTitle.setVisibility(View.VISIBLE);
                 ratingbarHard.setVisibility(View.VISIBLE);
-                ratingbarHard.setProgress(QuestionScoreHelper.scoreToLevel(question.getRightRate()));
+                ratingbarHard.setProgress(QuestionScoreHelper.rightRateToDifficulty(question.getRightRate()));
             } else {
                 tvHardTitle.setVisibility(View.GONE);
                 ratingbarHard.setVisibility(View.GONE);
