@@ -41,8 +41,7 @@ public final class RuntimeTypeWrapperAdapter<T> extends TypeAdapter<T> {
         if (runtimeType != this.declaredType) {
             chosen = this.gson.getAdapter(TypeToken.get(runtimeType));
             if (chosen instanceof ReflectiveTypeAdapterFactory.Adapter) {
-                TypeAdapter p = this.delegate;
-                if (!(p instanceof ReflectiveTypeAdapterFactory.Adapter)) {
+                if (!(this.delegate instanceof ReflectiveTypeAdapterFactory.Adapter)) {
                     chosen = this.delegate;
                 }
             }

@@ -46,7 +46,7 @@ public final class MessageDialog {
         public Builder(Context context) {
             super(context);
             setContentLayout(R.layout.dialog_message);
-            messageView = (TextView) findViewById(R.id.tv_message_message);
+            messageView = findViewById(R.id.tv_message_message);
         }
 
         /**

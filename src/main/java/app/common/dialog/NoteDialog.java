@@ -68,8 +68,7 @@ public final class NoteDialog {
                 return this;
             }
             resolutionView.setVisibility(View.VISIBLE);
-            String r = getString(R.string.exam_question_resolution, resolution);
-            resolutionView.setText(Html.fromHtml(r));
+            resolutionView.setText(Html.fromHtml(getString(R.string.exam_question_resolution, resolution)));
 
             return this;
         }

@@ -49,8 +49,7 @@ public final class PauseDialog {
          * doIdx and count are passed as format arguments to the string resource, in that order.
          */
         public Builder setProgress(int doIdx, int count) {
-            String dp = getString(R.string.exam_pause_dialog_do_progress, doIdx, count);
-            progressView.setText(dp);
+            progressView.setText(getString(R.string.exam_pause_dialog_do_progress, doIdx, count));
             return this;
         }
 

@@ -34,8 +34,7 @@ public final class TitleDialog {
 
             messageView = findViewById(R.id.tvMessage);
 
-            final int[] ids = {R.id.btnCancel, R.id.btnConfirm};
-            setOnClickListener(ids);
+            setOnClickListener(R.id.btnCancel, R.id.btnConfirm);
         }
 
         public Builder setMessage(CharSequence text) {

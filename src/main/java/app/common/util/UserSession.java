@@ -45,7 +45,7 @@ public class UserSession {
     public static final void logout() {
         // Sent while the token is still stored, so the server ends this session. A failed reply
         // is ignored.
-        RxHttp.get("/app/user/logout").asResponse(String.class).subscribe((io.reactivex.rxjava3.functions.Consumer<String>) result -> {
+        RxHttp.get("/app/user/logout").asResponse(String.class).subscribe(result -> {
 
         }, error -> {
         });
