@@ -78,9 +78,9 @@ public class JsonUtils {
   /**
    * Returns null on any failure, including malformed JSON.
    */
-  public static <T> T fromJson(String s, Class<T> c) {
+  public static <T> T fromJson(String json, Class<T> classOfT) {
     try {
-      return gson.fromJson(s, c);
+      return gson.fromJson(json, classOfT);
     } catch (Exception e) {
       e.printStackTrace();
     }

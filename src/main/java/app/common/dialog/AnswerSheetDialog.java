@@ -68,10 +68,9 @@ public final class AnswerSheetDialog {
                          .valueOf(i + 1));
                 mSelectList.add(item);
                 if (i + 1 >= allQuestions.size()) continue;
-                QuestionVO questionVO1 = allQuestions.get(i + 1);
-                if (questionVO.getQuestionType() != questionVO1.getQuestionType()) {
-                    int type1 = questionVO1.getQuestionType();
-                    headerItem = new HeaderItem(type1);
+                QuestionVO nextQuestionVO = allQuestions.get(i + 1);
+                if (questionVO.getQuestionType() != nextQuestionVO.getQuestionType()) {
+                    headerItem = new HeaderItem(nextQuestionVO.getQuestionType());
                     mSelectList.add(headerItem);
                 }
             }

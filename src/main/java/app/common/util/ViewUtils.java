@@ -26,7 +26,7 @@ public class ViewUtils {
      */
     @IntDef(value = {View.VISIBLE, View.INVISIBLE, View.GONE})
     @Retention(RetentionPolicy.SOURCE)
-    public @interface ViewMarker{}
+    public @interface Visibility{}
 
     /**
      * Every helper here treats a null view as a no-op.
@@ -43,7 +43,7 @@ public class ViewUtils {
         return view.getText().toString().trim();
     }
 
-    public static void setVisible(View view, @ViewMarker int visibility) {
+    public static void setVisible(View view, @Visibility int visibility) {
         if (view == null) return;
         view.setVisibility(visibility);
     }
@@ -149,12 +149,12 @@ public class ViewUtils {
     public static final void setHtmlOrFallback(HtmlTextView view, String html, String fallback) {
         if (view == null) return;
 
-        String o = html;
+        String content = html;
 
         // When both html and fallback are empty, setHtml does nothing and the old content stays.
-        if (TextUtils.isEmpty(o)) o = fallback;
+        if (TextUtils.isEmpty(content)) content = fallback;
 
-        setHtml(view, o);
+        setHtml(view, content);
 
     }
 

@@ -11,8 +11,8 @@ public class DensityUtils {
     return instance;
   }
 
-  public int dpToPx(Context context, float f) {
+  public int dpToPx(Context context, float dp) {
     // Adding 0.5 rounds to nearest: density 2.75 with 10dp gives 28.
-    return (int) ((context.getResources().getDisplayMetrics().density * f) + 0.5f);
+    return (int) ((context.getResources().getDisplayMetrics().density * dp) + 0.5f);
   }
 }

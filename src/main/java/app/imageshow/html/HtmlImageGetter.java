@@ -28,9 +28,9 @@ public class HtmlImageGetter implements Html.ImageGetter {
    * and re-sets the text so the TextView lays out and redraws it.
    */
   @Override
-  public Drawable getDrawable(String s) {
+  public Drawable getDrawable(String source) {
     PlaceholderDrawable placeholder = new PlaceholderDrawable();
-    GlideApp.with(textView).load(s).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
+    GlideApp.with(textView).load(source).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
       @Override
       public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         resource.setBounds(0, 0, resource.getIntrinsicWidth(), resource.getIntrinsicHeight());

@@ -39,17 +39,17 @@ public class ExamPointProvider extends BaseNodeProvider {
         TextView getNumTextView = helper.findView(R.id.tv_get_number);
         // The pass-score text is filled on every bind, even when the view is hidden below.
         getNumTextView.setText(getContext().getString(R.string.exam_point_get_number, point.getPassScore()));
-        Button repeatButton = (Button) helper.findView(R.id.btn_look);
+        Button lookButton = helper.findView(R.id.btn_look);
         // Enabled points show only the view button. Disabled points show the share and score
         // prompts instead. All three visibilities are set in both branches because rows are
         // recycled.
         if (point.isEnabled()) {
             shareTextView.setVisibility(View.GONE);
             getNumTextView.setVisibility(View.GONE);
-            repeatButton.setVisibility(View.VISIBLE);
+            lookButton.setVisibility(View.VISIBLE);
             // A new click handler is set on each bind so that it captures the point now bound, not
             // one from a recycled row.
-            repeatButton.setOnClickListener(new View.OnClickListener() {
+            lookButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
@@ -60,7 +60,7 @@ public class ExamPointProvider extends BaseNodeProvider {
         } else {
             shareTextView.setVisibility(View.VISIBLE);
             getNumTextView.setVisibility(View.VISIBLE);
-            repeatButton.setVisibility(View.GONE);
+            lookButton.setVisibility(View.GONE);
         }
         // The background is reset in both cases because a recycled row may still carry the rounded
         // one.
