@@ -19,7 +19,7 @@ public interface TitleBarAction extends OnTitleBarListener {
     @Nullable
     TitleBar getTitleBar();
 
-    TitleBar createTitleBar(ViewGroup contentView);
+    TitleBar findTitleBar(ViewGroup contentView);
 
     void setLeftTitle(CharSequence title);
 

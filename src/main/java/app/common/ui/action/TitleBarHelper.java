@@ -14,7 +14,7 @@ public final class TitleBarHelper {
     /**
      * The first TitleBar in the view tree, or null.
      */
-    public static TitleBar createTitleBar(TitleBarAction action, ViewGroup group) {
+    public static TitleBar findTitleBar(TitleBarAction action, ViewGroup group) {
         if (group == null) {
             return null;
         }
@@ -24,7 +24,7 @@ public final class TitleBarHelper {
                 return (TitleBar) child;
             }
             if (child instanceof ViewGroup) {
-                TitleBar bar = createTitleBar(action, (ViewGroup) child);
+                TitleBar bar = findTitleBar(action, (ViewGroup) child);
                 if (bar != null) {
                     return bar;
                 }

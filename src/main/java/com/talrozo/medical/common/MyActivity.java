@@ -149,15 +149,15 @@ public abstract class MyActivity extends BaseActivity
     }
 
     /**
-     * 获取标题栏，首次调用时从内容布局中创建
+     * 获取标题栏，首次调用时从内容布局中查找
      */
     @Override
     @Nullable
     public TitleBar getTitleBar() {
-        // Created lazily from the content view on first access. It stays null while no title bar
-        // is created, so callers must check for null.
+        // Found lazily in the content view on first access. It stays null while no title bar
+        // is found, so callers must check for null.
         if (titleBar == null) {
-            titleBar = createTitleBar(getContentView());
+            titleBar = findTitleBar(getContentView());
         }
         return titleBar;
     }
@@ -271,8 +271,8 @@ public abstract class MyActivity extends BaseActivity
     ///////////////////////////////////////////////////////////////////////////
 
     @Override
-    public TitleBar createTitleBar(ViewGroup contentView) {
-        return TitleBarHelper.createTitleBar(this, contentView);
+    public TitleBar findTitleBar(ViewGroup contentView) {
+        return TitleBarHelper.findTitleBar(this, contentView);
     }
 
     @Override
