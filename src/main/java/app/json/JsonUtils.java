@@ -107,9 +107,9 @@ public class JsonUtils {
     try {
       // Hands GsonBuilder's own instanceCreators map to the factory so it builds objects the same
       // way. If reflection fails, the factory is skipped but gson is still created.
-      Field factories = gsonBuilder.getClass().getDeclaredField("instanceCreators");
-      factories.setAccessible(true);
-      Map map = (Map) factories.get(gsonBuilder);
+      Field instanceCreators = gsonBuilder.getClass().getDeclaredField("instanceCreators");
+      instanceCreators.setAccessible(true);
+      Map map = (Map) instanceCreators.get(gsonBuilder);
       gsonBuilder.registerTypeAdapterFactory(
           new RuntimeTypeWrapperFactory(new ConstructorConstructor(map)));
     } catch (NoSuchFieldException e) {

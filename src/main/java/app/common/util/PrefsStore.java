@@ -42,21 +42,21 @@ public class PrefsStore {
      * A null value is ignored, so it cannot clear a key; use remove for that. Types other than
      * the five listed are stored as their toString text.
      */
-    public void putValue(String key, Object defaultObject) {
-        if (defaultObject == null) return;
+    public void putValue(String key, Object value) {
+        if (value == null) return;
         SharedPreferences.Editor editor = prefs.edit();
-        if (defaultObject instanceof String) {
-            editor.putString(key, (String) defaultObject);
-        } else if (defaultObject instanceof Integer) {
-            editor.putInt(key, (Integer) defaultObject);
-        } else if (defaultObject instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) defaultObject);
-        } else if (defaultObject instanceof Float) {
-            editor.putFloat(key, (Float) defaultObject);
-        } else if (defaultObject instanceof Long) {
-            editor.putLong(key, (Long) defaultObject);
+        if (value instanceof String) {
+            editor.putString(key, (String) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
         } else {
-            editor.putString(key, defaultObject.toString());
+            editor.putString(key, value.toString());
         }
         // apply updates memory at once and writes to disk in the background.
         editor.apply();
