@@ -188,7 +188,7 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
      * Runs when the result screen returns RESULT_OK. It keeps only questions not marked right and
      * replaces the question list with them. The displayed total shrinks to match.
      */
-    private void setupPager() {
+    private void showWrongQuestionsOnly() {
         if(vpContent == null) {
             return;
         }
@@ -704,7 +704,7 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
             public void onActivityResult(int resultCode, @Nullable Intent data) {
                 // Any result code other than RESULT_OK leaves the pager unchanged.
                 if (resultCode == RESULT_OK) {
-                    setupPager();
+                    showWrongQuestionsOnly();
                 }
             }
         };
@@ -727,8 +727,8 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
         context.startActivity(intent);
     }
 
-    public void startFromId(Long id) {
-        shareWithConfirm(8, id, null);
+    public void shareQuestion(Long questionId) {
+        shareWithConfirm(8, questionId, null);
     }
 
     /**

@@ -360,7 +360,7 @@ public class QuestionMultipleChoiceFragment extends BaseFragment<DoQuestionActiv
                 break;
             case R.id.tv_question_share:
                 if (question != null) {
-                    getAttachActivity().startFromId(question.getQuestionId());
+                    getAttachActivity().shareQuestion(question.getQuestionId());
                 }
                 break;
         }

@@ -437,7 +437,7 @@ public class QuestionSingleChoiceFragment extends BaseFragment<DoQuestionActivit
                 break;
             case R.id.tv_question_share:
                 if (question != null) {
-                    getAttachActivity().startFromId(Long.valueOf(question.getQuestionId()));
+                    getAttachActivity().shareQuestion(question.getQuestionId());
                 }
                 break;
             case R.id.tv_question_correct:
