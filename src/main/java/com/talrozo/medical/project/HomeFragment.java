@@ -275,7 +275,7 @@ public class HomeFragment extends BaseFragment<MainActivity> {
             case R.id.ll_sign_in:   // 签到
                 // Sign-in opens a sprint question session, and only for logged-in users.
                 if (UserSession.isLoggedIn()) {
-                    DoQuestionActivity.startSprint(getAttachActivity());
+                    DoQuestionActivity.startSignIn(getAttachActivity());
                 } else {
                     LoginActivity.start(getAttachActivity());
                 }

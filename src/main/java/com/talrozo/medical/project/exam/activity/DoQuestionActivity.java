@@ -741,7 +741,7 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
         context.startActivity(intent);
     }
 
-    public static final void startSprint(final Context context) {
+    public static final void startSignIn(final Context context) {
         Intent intent = new Intent(context, DoQuestionActivity.class);
         intent.putExtra("fromWhere", 6);
         context.startActivity(intent);
@@ -750,39 +750,39 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
     /**
      * @param isReDo 写入 "isReDo"，未传时默认为 true
      */
-    public static final void startWithRedo(final Context context, int paperId, boolean isReDo) {
+    public static final void startWithRedo(final Context context, int sectionId, boolean isReDo) {
         Intent intent = new Intent(context, DoQuestionActivity.class);
         intent.putExtra("fromWhere", 1);
-        intent.putExtra("id", paperId);
+        intent.putExtra("id", sectionId);
         intent.putExtra("isReDo", isReDo);
         context.startActivity(intent);
     }
 
     /**
-     * Source 11 loads wrong questions for the record id.
+     * Source 11 loads wrong questions for the section id.
      */
-    public static final void startRedoHistory(final Context context, int recordId) {
+    public static final void startWrongQuestions(final Context context, int sectionId) {
         Intent intent = new Intent(context, DoQuestionActivity.class);
         intent.putExtra("fromWhere", 11);
-        intent.putExtra("id", recordId);
+        intent.putExtra("id", sectionId);
         context.startActivity(intent);
     }
 
-    public static final void startErrorReview(Context context, long questionId) {
+    public static final void startMockExam(Context context, long subjectId) {
         Intent intent = new Intent(context, DoQuestionActivity.class);
         intent.putExtra("fromWhere", 10);
-        intent.putExtra("id", (int) questionId);
+        intent.putExtra("id", (int) subjectId);
         context.startActivity(intent);
     }
 
     /**
-     * The "model" argument is written to "fromWhere", so it selects the question source, not the
-     * answer/memorize mode held in the model field.
+     * The fromWhere argument selects the question source, not the answer/memorize mode held in the
+     * model field.
      */
-    public static final void startWithMode(final Context context, int model, int chapterId, int type) {
+    public static final void startWithSource(final Context context, int fromWhere, int id, int type) {
         Intent intent = new Intent(context, DoQuestionActivity.class);
-        intent.putExtra("fromWhere", model);
-        intent.putExtra("id", chapterId);
+        intent.putExtra("fromWhere", fromWhere);
+        intent.putExtra("id", id);
         intent.putExtra("type", type);
         context.startActivity(intent);
     }

@@ -87,7 +87,7 @@ public class ErrorCollectionNoteSectionActivity extends MyActivity implements Pa
                 // The adapter parameter shadows the field, so the field is named explicitly
                 // through the outer class.
                 NoteErrorCollectSectionEntity entity = ErrorCollectionNoteSectionActivity.this.adapter.getItem(position);
-                DoQuestionActivity.startWithMode(ErrorCollectionNoteSectionActivity.this, fromWhere, entity.getSectionId(), 1);
+                DoQuestionActivity.startWithSource(ErrorCollectionNoteSectionActivity.this, fromWhere, entity.getSectionId(), 1);
             }
         });
     }

@@ -80,7 +80,7 @@ public class ExamMockActivity extends MyActivity {
             tvSelectSubject.performClick();
             return;
         }
-        DoQuestionActivity.startErrorReview(this, selectedSubject.getSubjectId());
+        DoQuestionActivity.startMockExam(this, selectedSubject.getSubjectId());
     };
 
     @Override

@@ -68,24 +68,24 @@ public class ExamSectionActivity extends MyActivity implements PageView {
         // Start and redo both pass true, and only continue passes false.
         adapter.setListener(new ExamSectionAdapter.ExamSectionListener() {
             @Override
-            public void onStartExam(int position) {
-                DoQuestionActivity.startWithRedo(ExamSectionActivity.this, position, true);
+            public void onStartExam(int sectionId) {
+                DoQuestionActivity.startWithRedo(ExamSectionActivity.this, sectionId, true);
             }
 
             @Override
-            public void onOnlyErrorExam(int position) {
-                DoQuestionActivity.startRedoHistory(ExamSectionActivity.this, position);
+            public void onOnlyErrorExam(int sectionId) {
+                DoQuestionActivity.startWrongQuestions(ExamSectionActivity.this, sectionId);
             }
 
             @Override
-            public void onRedoExam(int position) {
-                DoQuestionActivity.startWithRedo(ExamSectionActivity.this, position, true);
+            public void onRedoExam(int sectionId) {
+                DoQuestionActivity.startWithRedo(ExamSectionActivity.this, sectionId, true);
 
             }
 
             @Override
-            public void onContinueExam(int position, int expectCount) {
-                DoQuestionActivity.startWithRedo(ExamSectionActivity.this, position, false);
+            public void onContinueExam(int sectionId, int position) {
+                DoQuestionActivity.startWithRedo(ExamSectionActivity.this, sectionId, false);
 
             }
         });

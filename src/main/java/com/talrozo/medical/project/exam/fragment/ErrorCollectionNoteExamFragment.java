@@ -92,9 +92,9 @@ public class ErrorCollectionNoteExamFragment extends BaseFragment<ErrorCollectio
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                     NoteErrorCollectListEntity.ExaminationListBean item = examAdapter.getItem(position);
-                    // The mode passed on comes from the activity's getFromWhere, not from this
+                    // The source passed on comes from the activity's getFromWhere, not from this
                     // fragment's fromWhere field. The last argument is always 2.
-                    DoQuestionActivity.startWithMode(getAttachActivity(), getAttachActivity().getFromWhere(), item.getExaminationId(), 2);
+                    DoQuestionActivity.startWithSource(getAttachActivity(), getAttachActivity().getFromWhere(), item.getExaminationId(), 2);
                 }
             });
         }
