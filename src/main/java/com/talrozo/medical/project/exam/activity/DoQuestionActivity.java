@@ -139,11 +139,11 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
             loadExamination(2, examId, false);
         } else if (fromWhere == 6) {
             loadSignRandomQuestions();
-        } else if (fromWhere == 3) {
+        } else if (fromWhere == ErrorCollectionNoteSectionActivity.NOTE) {
             loadNoteQuestions(type, examId);
-        } else if (fromWhere == 4) {
+        } else if (fromWhere == ErrorCollectionNoteSectionActivity.ERROR) {
             loadErrorQuestions(type, examId);
-        } else if (fromWhere == 5) {
+        } else if (fromWhere == ErrorCollectionNoteSectionActivity.COLLECTION) {
             loadCollectedQuestions(type, examId);
         } else if (fromWhere == 7) {
             loadRandomExamination(examId);

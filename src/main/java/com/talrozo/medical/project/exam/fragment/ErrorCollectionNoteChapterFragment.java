@@ -97,11 +97,11 @@ public class ErrorCollectionNoteChapterFragment extends BaseFragment<ErrorCollec
 
                     // Only 4, 5 and 3 open a screen, for error, collection and note sections in
                     // turn. Any other fromWhere makes a tap do nothing.
-                    if (fromWhere == 4) {
+                    if (fromWhere == ErrorCollectionNoteSectionActivity.ERROR) {
                         ErrorCollectionNoteSectionActivity.launchError(getAttachActivity(), item.getChapterName(), item.getChapterId());
-                    } else if (fromWhere == 5) {
+                    } else if (fromWhere == ErrorCollectionNoteSectionActivity.COLLECTION) {
                         ErrorCollectionNoteSectionActivity.launchCollection(getAttachActivity(), item.getChapterName(), item.getChapterId());
-                    } else if (fromWhere == 3) {
+                    } else if (fromWhere == ErrorCollectionNoteSectionActivity.NOTE) {
                         ErrorCollectionNoteSectionActivity.launchNote(getAttachActivity(), item.getChapterName(), item.getChapterId());
                     }
                 }
