@@ -41,7 +41,6 @@ import app.ui.adapter.QuestionPagerAdapter;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -315,8 +314,7 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
                 toggleCollect(getQuestion(vpContent.getCurrentItem()));
                 break;
             case R.id.ll_answer_sheet:
-                int position = vpContent.getCurrentItem();
-                showQuestionSheet(position, isTimed());
+                showQuestionSheet(vpContent.getCurrentItem(), isTimed());
                 break;
             case R.id.ll_last_question:
                 toPreviousQuestion();
@@ -334,10 +332,10 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
 
     public void toPreviousQuestion() {
         if (vpContent != null && pagerAdapter != null) {
-            int nextPage = vpContent.getCurrentItem() - 1;
+            int previousPage = vpContent.getCurrentItem() - 1;
             // Stops at the first page; it never wraps around.
-            if(nextPage >= 0) {
-                vpContent.setCurrentItem(nextPage);
+            if(previousPage >= 0) {
+                vpContent.setCurrentItem(previousPage);
             }
         }
     }
@@ -346,8 +344,7 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
         if (vpContent != null && pagerAdapter != null) {
             int nextPage = vpContent.getCurrentItem() + 1;
             // Stops at the last page; it never wraps around.
-            boolean canGoNext = nextPage < pagerAdapter.getCount();
-            if(canGoNext) {
+            if(nextPage < pagerAdapter.getCount()) {
                 vpContent.setCurrentItem(nextPage);
             }
         }
@@ -509,7 +506,7 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
                     0L,
                     1L,
                     TimeUnit.SECONDS
-            ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext((Consumer<Long>) t -> {
+            ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(t -> {
                 // Elapsed time is the full duration less what remains, so it carries over pauses.
                 elapsedSeconds = getExamDurationSeconds() - remainingSeconds;
                 remainingSeconds--;
@@ -522,12 +519,12 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
                         undoCount++;
                     }
                 }
-                ((MessageDialog.Builder) new MessageDialog.Builder(this)
+                new MessageDialog.Builder(this)
                         .setTitleRes(R.string.exam_countdown_finish_tips)
                         .setMessage(getString(R.string.exam_submit_dialog_undo, undoCount))
-                        .setCancelText((CharSequence) null)
+                        .setCancelText(null)
                         .setCancelable(false)
-                        .setCanceledOnTouchOutside(false))
+                        .setCanceledOnTouchOutside(false)
                         .setListener(new DoQuestionDialogListener(this)).show();
             }).subscribe();
         }
@@ -610,8 +607,7 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
         // answer are restored. The others stay unanswered.
         if(QuestionTypeConstants.isPracticeSource(fromWhere) && !reDo) {
             for(RemoteQuestionListEntity.QuestionVO questionVO : getQuestionList()) {
-                String userAnswer = questionVO.getUserHistoryAnswer();
-                if(!TextUtils.isEmpty(userAnswer)) {
+                if(!TextUtils.isEmpty(questionVO.getUserHistoryAnswer())) {
                     questionVO.setYourAnswer(questionVO.getUserHistoryAnswer());
                     questionVO.setDone(true);
                     questionVO.setClickDone(true);
