@@ -186,8 +186,8 @@ public class QuestionSingleChoiceFragment extends BaseFragment<DoQuestionActivit
                 tvHardTitle.setVisibility(View.GONE);
                 ratingbarHard.setVisibility(View.GONE);
             }
-            String dodStatistics = getResources().getString(R.string.exam_question_do_statistics);
-            tvDoStatistics.setText(Html.fromHtml(String.format(dodStatistics, count, String.valueOf(question.getRightRate()))));
+            String doStatisticsFormat = getResources().getString(R.string.exam_question_do_statistics);
+            tvDoStatistics.setText(Html.fromHtml(String.format(doStatisticsFormat, count, String.valueOf(question.getRightRate()))));
         }
         //分析
         String resolution = getResources().getString(R.string.exam_question_resolution);
@@ -209,14 +209,14 @@ public class QuestionSingleChoiceFragment extends BaseFragment<DoQuestionActivit
         }
         //已答题，则标记对错
         if (question.isDone()) {
-            markWrongOptions();
+            showSavedResult();
         }
     }
 
     /**
      * 标注对错（显示结果）
      */
-    private void markWrongOptions() {
+    private void showSavedResult() {
         // Stays null when no option's letter equals the saved answer. showResult then treats the
         // question as wrong.
         View doneView = null;
@@ -245,7 +245,7 @@ public class QuestionSingleChoiceFragment extends BaseFragment<DoQuestionActivit
         // Clears old option rows so that re-rendering does not duplicate them.
         llOptionContainer.removeAllViews();
         for (int i = 0; i < question.getOptionList().size(); i++) {
-            QuestionOptionVO optionVO = (QuestionOptionVO) question.getOptionList().get(i);
+            QuestionOptionVO optionVO = question.getOptionList().get(i);
             View item = LayoutInflater.from(getAttachActivity()).inflate(R.layout.exam_layout_question_option, llOptionContainer, false);
             //绑定对象
             item.setTag(optionVO);
@@ -285,10 +285,10 @@ public class QuestionSingleChoiceFragment extends BaseFragment<DoQuestionActivit
     /**
      * 供选项点击监听调用
      */
-    public static void selectOption(QuestionSingleChoiceFragment fragment, View view, boolean rightAnswer) {
+    public static void selectOption(QuestionSingleChoiceFragment fragment, View view, boolean manual) {
         // The third argument is passed on as the manual flag. false records the answer, true only
         // redraws.
-        fragment.showResult(view, rightAnswer);
+        fragment.showResult(view, manual);
     }
 
     private void showResult(View doneView, boolean manual) {
@@ -415,15 +415,14 @@ public class QuestionSingleChoiceFragment extends BaseFragment<DoQuestionActivit
     private void submitResult() {
         // Sent against the record of the load. Each call submits a single one-item
         // result.
-        long questionGroupId = getAttachActivity().getRecordId();
-        int userPosition = position;
+        long recordId = getAttachActivity().getRecordId();
         List<SubmitQuestionResultEntity.QuestionResultEntity> results = new ArrayList<>();
         SubmitQuestionResultEntity.QuestionResultEntity resultEntity = new SubmitQuestionResultEntity.QuestionResultEntity(question.getQuestionId(), question.isRight(), question.getYourAnswer());
         results.add(resultEntity);
-        SubmitQuestionResultEntity result = new SubmitQuestionResultEntity(questionGroupId, results);
+        SubmitQuestionResultEntity result = new SubmitQuestionResultEntity(recordId, results);
         // The user's position is attached only in practice mode.
         if (getAttachActivity().isReviewSource()) {
-            result.setUserPosition(userPosition);
+            result.setUserPosition(position);
         }
         getAttachActivity().submitRecord(result);
     }
@@ -479,7 +478,7 @@ public class QuestionSingleChoiceFragment extends BaseFragment<DoQuestionActivit
     public void eventbusExamFinish(ExamFinishEvent event) {
         // On finishing the exam, results are revealed from the saved answer without changing any
         // state.
-        markWrongOptions();
+        showSavedResult();
     }
 
     /**
