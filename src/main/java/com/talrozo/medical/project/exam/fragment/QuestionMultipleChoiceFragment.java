@@ -112,7 +112,7 @@ public class QuestionMultipleChoiceFragment extends BaseFragment<DoQuestionActiv
         question = getAttachActivity().getQuestion(position);
         // With no question at this position, nothing is drawn.
         if (question != null) {
-            showResult(); //本地答案
+            renderQuestion(); //本地答案
         }
     }
 
@@ -210,7 +210,7 @@ public class QuestionMultipleChoiceFragment extends BaseFragment<DoQuestionActiv
         }
     }
 
-    private void showResult() {
+    private void renderQuestion() {
         //标题
         bindTitle();
 
@@ -272,22 +272,22 @@ public class QuestionMultipleChoiceFragment extends BaseFragment<DoQuestionActiv
         llOptionContainer.removeAllViews();
         for (int k = 0; k < question.getOptionList().size(); k++) {
             RemoteQuestionListEntity.QuestionVO.QuestionOptionVO vo = question.getOptionList().get(k);
-            View ban = LayoutInflater.from(getAttachActivity()).inflate(R.layout.exam_layout_question_option, llOptionContainer, false);
+            View optionView = LayoutInflater.from(getAttachActivity()).inflate(R.layout.exam_layout_question_option, llOptionContainer, false);
             // The row's option object is stored as its tag. eventbusModelSwitch and submitAnswer
             // cast it back to read isRightFlag().
-            ban.setTag(vo);
-            TextView tvOptionFlag = ban.findViewById(R.id.tv_option_flag);
+            optionView.setTag(vo);
+            TextView tvOptionFlag = optionView.findViewById(R.id.tv_option_flag);
             // Option letters come from the row index: k=0 gives 'A', k=1 gives 'B', k=3 gives 'D'.
             // The answer logic compares these letters, so they must stay in the same order as
             // getOptionList().
             char flag = (char) (65 + k);
-            ban.setOnClickListener(onOptionClickListener);
+            optionView.setOnClickListener(onOptionClickListener);
 
             tvOptionFlag.setBackgroundResource(R.drawable.exam_bg_multiple_option_normal);
             ViewUtils.setTextOrEmpty(tvOptionFlag, String.valueOf(flag));
-            HtmlTextView tvOptionContent = ban.findViewById(R.id.tv_option_content);
+            HtmlTextView tvOptionContent = optionView.findViewById(R.id.tv_option_content);
             ViewUtils.setHtml(tvOptionContent, vo.getOptionName());
-            llOptionContainer.addView(ban);
+            llOptionContainer.addView(optionView);
             if (vo.isRightFlag()) {
                 // The right letters are collected in option order, e.g. correct options 2 and 4
                 // give "BD". This becomes the "right answer" text.
@@ -486,7 +486,6 @@ public class QuestionMultipleChoiceFragment extends BaseFragment<DoQuestionActiv
      */
     private void submitResult() {
         long recordId = getAttachActivity().getRecordId();
-        int position = this.position;
         List<SubmitQuestionResultEntity.QuestionResultEntity> results = new ArrayList<>();
         // Each confirm sends a single result for this question, carrying its right flag and the
         // letters chosen.
