@@ -35,7 +35,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.util.List;
 
 import rxhttp.RxHttp;
-import rxhttp.RxHttpJsonParam;
 
 /**
  * Mock-exam screen: a header with today's and total counts and a subject picker, above a list of
@@ -95,8 +94,8 @@ public class ExamMockActivity extends MyActivity {
         // The header views are assigned while the header is created, so those fields stay null
         // until initView has run.
         adapter.addHeaderView(createHeaderView());
-        adapter.setOnRecordClickListener(position -> {
-            DoQuestionActivity.startFromRecord(this, position);
+        adapter.setOnRecordClickListener(recordId -> {
+            DoQuestionActivity.startFromRecord(this, recordId);
         });
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -143,10 +142,10 @@ public class ExamMockActivity extends MyActivity {
         // Only the first page, 20 records, is requested, and setNewData replaces the whole list
         // shown.
         int majorId = ConfigSession.getMajorId();
-        ((RxHttpJsonParam) RxHttp.postJson("/app/examination/random/record/query")//
+        RxHttp.postJson("/app/examination/random/record/query")//
                 .add("majorId", majorId)//
                 .add("page", 1)//
-                .add("limit", 20))//
+                .add("limit", 20)//
                 .asResponsePageList(MockExamRecordEntity.class)
                 .to(RxLife.toMain(this))
                 .subscribe(pageList -> {
