@@ -103,8 +103,8 @@ public class ExamResultActivity extends MyActivity {
         ViewUtils.setTextOrEmpty(tvGetScore, String.valueOf(result.getScore()));
         DecimalFormat df = new DecimalFormat("0.00");
         // Percentage with two decimals, e.g. 17 right out of 20 gives 85.00.
-        double rate = (double) (result.getRightCount() * 100) / (double) result.getTotalCount();
-        ViewUtils.setTextOrEmpty(tvRightRate, df.format(rate * 1.0));
+        double rate = (double) (result.getRightCount() * 100) / result.getTotalCount();
+        ViewUtils.setTextOrEmpty(tvRightRate, df.format(rate));
         // Pass-level answering counts as passed when score is at least passScore.
         if (result.getScore() >= result.getPassScore()) {
             ViewUtils.setImageRes(ivResultFlag, R.drawable.exam_ic_result_pass);
@@ -141,21 +141,21 @@ public class ExamResultActivity extends MyActivity {
         }
     }
 
-    public static final void startPassResult(MyActivity jump, ExamResultEntity result, BaseActivity.OnActivityCallback callback) {
-        launch(jump, result, 2, callback);
+    public static final void startPassResult(MyActivity activity, ExamResultEntity result, BaseActivity.OnActivityCallback callback) {
+        launch(activity, result, 2, callback);
     }
 
-    public static final void startSignInResult(MyActivity jump, ExamResultEntity result, BaseActivity.OnActivityCallback callback) {
-        launch(jump, result, 6, callback);
+    public static final void startSignInResult(MyActivity activity, ExamResultEntity result, BaseActivity.OnActivityCallback callback) {
+        launch(activity, result, 6, callback);
     }
 
     /**
      * fromWhereFlag must be 2 or 6 for anything to show. The result is delivered to callback.
      */
-    public static final void launch(MyActivity jump, ExamResultEntity result, int fromWhereFlag, BaseActivity.OnActivityCallback callback) {
-        Intent intent = new Intent(jump, ExamResultActivity.class);
+    public static final void launch(MyActivity activity, ExamResultEntity result, int fromWhereFlag, BaseActivity.OnActivityCallback callback) {
+        Intent intent = new Intent(activity, ExamResultActivity.class);
         intent.putExtra("examResult", result);
         intent.putExtra("fromWhere", fromWhereFlag);
-        jump.startActivityForResult(intent, callback);
+        activity.startActivityForResult(intent, callback);
     }
 }
