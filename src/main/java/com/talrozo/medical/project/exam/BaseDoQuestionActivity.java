@@ -400,7 +400,7 @@ public abstract class BaseDoQuestionActivity extends MyShareActivity implements 
         RxHttp.postJson("/app/question/note/add")
                 .add("recordId", getRecordId())
                 .add("questionId", questionId)
-                .add("content", (Object) content)
+                .add("content", content)
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
