@@ -273,7 +273,7 @@ public class HomeFragment extends BaseFragment<MainActivity> {
                 NewsHomeActivity.start(getAttachActivity());
                 break;
             case R.id.ll_sign_in:   // 签到
-                // Sign-in opens a sprint question session, and only for logged-in users.
+                // Sign-in opens a sign-in question session, and only for logged-in users.
                 if (UserSession.isLoggedIn()) {
                     DoQuestionActivity.startSignIn(getAttachActivity());
                 } else {
