@@ -145,7 +145,7 @@ public class MainActivity extends MyShareActivity implements ImageActionListener
         RxHttp.postJson("/app/version/record/query")
                 .add("platformType", 1)
                 .add("productId", 1)
-                .add("versionNo", (Object) AppUtils.getVersionName(this))
+                .add("versionNo", AppUtils.getVersionName(this))
                 .asResponse(VersionUpgradeEntity.class)
                 .to(RxLife.toMain(this))
                 .subscribe(entity -> {

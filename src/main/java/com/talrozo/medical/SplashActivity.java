@@ -1,6 +1,5 @@
 package com.talrozo.medical;
 
-import android.content.Context;
 
 import androidx.annotation.NonNull;
 
@@ -57,7 +56,7 @@ public class SplashActivity extends MyActivity {
                 .getInt("selectedMajor");
         // A stored major of 0 sends the user to SelectMajorActivity first.
         if (majorId == 0) {
-            SelectMajorActivity.start((Context) this);
+            SelectMajorActivity.start(this);
         } else {
             MainActivity.launch(this);
         }

@@ -1,6 +1,5 @@
 package com.talrozo.medical.project;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -209,7 +208,7 @@ public class ExamFragment extends BaseFragment<MainActivity> {
                 break;
             case R.id.fl_chapter_root:
             case R.id.btn_chapter_catalog:
-                ExamChapterActivity.launch((Context) getAttachActivity());
+                ExamChapterActivity.launch(getAttachActivity());
                 break;
             default:
                 break;

@@ -438,7 +438,7 @@ public class HomeFragment extends BaseFragment<MainActivity> {
                 .setAssemblyEnabled(false)
                 .asResponseList(GoodsTypeEntity.class)
                 .to(RxLife.toMain(this))
-                .subscribe(goodsTypeList -> setupCategories(goodsTypeList), throwable -> setupCategories((List<GoodsTypeEntity>) null));
+                .subscribe(goodsTypeList -> setupCategories(goodsTypeList), throwable -> setupCategories(null));
     }
 
 

@@ -1,6 +1,5 @@
 package com.talrozo.medical.project;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -116,7 +115,7 @@ public class LearnCenterFragment extends BaseFragment<MainActivity>
   public View.OnClickListener examClickListener =
       v -> {
         LearnCenterExamEntity entity = (LearnCenterExamEntity) v.getTag();
-        DoQuestionActivity.startRecall((Context) getAttachActivity(), entity.getExaminationId());
+        DoQuestionActivity.startRecall(getAttachActivity(), entity.getExaminationId());
       };
 
   public static LearnCenterFragment newInstance() {

@@ -1,6 +1,5 @@
 package com.talrozo.medical.project;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -243,7 +242,7 @@ public class MineFragment extends BaseFragment<MainActivity> {
                 break;
             }
             case R.id.tv_learn_record_more:{
-                LearnCourseLookRecordActivity.start((Context)getAttachActivity());
+                LearnCourseLookRecordActivity.start(getAttachActivity());
                 break;
             }
             case R.id.ll_exchange_center: {
@@ -259,11 +258,11 @@ public class MineFragment extends BaseFragment<MainActivity> {
                 break;
             }
             case R.id.sb_help: {
-                HelpActivity.start((Context) getAttachActivity());
+                HelpActivity.start(getAttachActivity());
                 break;
             }
             case R.id.sb_servicer: {
-                OnlineServiceActivity.start((Context)getAttachActivity());
+                OnlineServiceActivity.start(getAttachActivity());
                 break;
             }
             case R.id.sb_god_please_give_me_love: {

@@ -91,13 +91,13 @@ public class AliyunDatabaseManager {
     }
 
     public DBDownloadResourceVideoEntity queryByResouceId(long id) {
-        return (DBDownloadResourceVideoEntity) videoDao.queryBuilder().where(Properties.ResourceId.eq(id), new WhereCondition[0])
+        return videoDao.queryBuilder().where(Properties.ResourceId.eq(id), new WhereCondition[0])
                 .unique();
     }
 
     public DBDownloadResourceVideoEntity queryByVideoId(String videoId) {
-        return (DBDownloadResourceVideoEntity) videoDao.queryBuilder()
-                .where(Properties.VideoId.eq((Object) videoId), new WhereCondition[0])
+        return videoDao.queryBuilder()
+                .where(Properties.VideoId.eq(videoId), new WhereCondition[0])
                 .unique();
     }
 

@@ -35,7 +35,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import rxhttp.RxHttp;
-import rxhttp.RxHttpNoBodyParam;
 
 /**
  * Shows one of four configured web pages, chosen by the "type" extra; the URLs come from
@@ -101,7 +100,7 @@ public final class WabConfigBrowserActivity extends MyActivity implements PageVi
             loadUrlByType();
             return;
         }
-        ((RxHttpNoBodyParam) RxHttp.get("/app/sit/config/wap/url/query").setAssemblyEnabled(false))
+        RxHttp.get("/app/sit/config/wap/url/query").setAssemblyEnabled(false)
                 .asResponse(WapConfigEntity.class)
                 .to(RxLife.toMain(this))
                 .subscribe(wapConfigEntity -> {
