@@ -36,7 +36,6 @@ import com.talrozo.medical.project.learncenter.activity.PlayCourseActivity;
 import com.talrozo.medical.widget.HintLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.rxjava.rxlife.RxLife;
@@ -222,9 +221,7 @@ public class LearnCenterFragment extends BaseFragment<MainActivity>
             .placeholder(R.drawable.ic_image_placeholder)
             .error(R.drawable.ic_image_placeholder)
             .transform(
-                new Transformation[] {
-                  new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getAttachActivity(), 6))
-                })
+                new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getAttachActivity(), 6)))
             .into(imageView);
 
         TextView itemTitle = itemView.findViewById(R.id.tv_group_name);
@@ -300,9 +297,7 @@ public class LearnCenterFragment extends BaseFragment<MainActivity>
             .placeholder(R.drawable.ic_image_placeholder)
             .error(R.drawable.ic_image_placeholder)
             .transform(
-                new Transformation[] {
-                  new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getAttachActivity(), 6))
-                })
+                new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getAttachActivity(), 6)))
             .into(imageView);
 
         TextView itemTitle = itemView.findViewById(R.id.tv_course_name);
@@ -371,9 +366,7 @@ public class LearnCenterFragment extends BaseFragment<MainActivity>
             .placeholder(R.drawable.ic_image_placeholder)
             .error(R.drawable.ic_image_placeholder)
             .transform(
-                new Transformation[] {
-                  new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getAttachActivity(), 6))
-                })
+                new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getAttachActivity(), 6)))
             .into(imageView);
 
         TextView examName = itemView.findViewById(R.id.tv_exam_name);

@@ -7,8 +7,6 @@ import com.talrozo.medical.db.DBDownloadResourceVideoEntityDao.Properties;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.query.WhereCondition;
-
 /**
  * Singleton wrapper around the download-video DAO. Every status query here compares against
  * DownloadStatus.getStatusCode values, not enum ordinals.
@@ -81,23 +79,23 @@ public class AliyunDatabaseManager {
     public List<DBDownloadResourceVideoEntity> queryByCourseIdCompleted(int courseId) {
         return videoDao.queryBuilder()
                 .where(Properties.Status.eq(DownloadStatus.getStatusCode(DownloadStatus.Completed)),
-                        new WhereCondition[]{Properties.BelongCourseId.eq(courseId)})
+                        Properties.BelongCourseId.eq(courseId))
                 .list();
     }
 
     public List<DBDownloadResourceVideoEntity> queryByDownloadStatus(int status) {
         return videoDao.queryBuilder()
-                .where(Properties.Status.eq(status), new WhereCondition[0]).list();
+                .where(Properties.Status.eq(status)).list();
     }
 
     public DBDownloadResourceVideoEntity queryByResouceId(long id) {
-        return videoDao.queryBuilder().where(Properties.ResourceId.eq(id), new WhereCondition[0])
+        return videoDao.queryBuilder().where(Properties.ResourceId.eq(id))
                 .unique();
     }
 
     public DBDownloadResourceVideoEntity queryByVideoId(String videoId) {
         return videoDao.queryBuilder()
-                .where(Properties.VideoId.eq(videoId), new WhereCondition[0])
+                .where(Properties.VideoId.eq(videoId))
                 .unique();
     }
 
@@ -122,37 +120,37 @@ public class AliyunDatabaseManager {
      */
     public List<DBDownloadResourceVideoEntity> selectCompletedList() {
         return videoDao.queryBuilder()
-                .where(Properties.Status.eq(DownloadStatus.getStatusCode(DownloadStatus.Completed)), new WhereCondition[0])
+                .where(Properties.Status.eq(DownloadStatus.getStatusCode(DownloadStatus.Completed)))
                 .list();
     }
 
     public List<DBDownloadResourceVideoEntity> selectDownloadingList() {
         return videoDao.queryBuilder()
-                .where(Properties.Status.eq(DownloadStatus.getStatusCode(DownloadStatus.Started)), new WhereCondition[0])
+                .where(Properties.Status.eq(DownloadStatus.getStatusCode(DownloadStatus.Started)))
                 .list();
     }
 
     public List<DBDownloadResourceVideoEntity> selectErrorList() {
         return videoDao.queryBuilder()
-                .where(Properties.Status.eq(DownloadStatus.getStatusCode(DownloadStatus.Error)), new WhereCondition[0])
+                .where(Properties.Status.eq(DownloadStatus.getStatusCode(DownloadStatus.Error)))
                 .list();
     }
 
     public List<DBDownloadResourceVideoEntity> selectPreparedList() {
         return videoDao.queryBuilder()
-                .where(Properties.Status.eq(DownloadStatus.getStatusCode(DownloadStatus.Prepared)), new WhereCondition[0])
+                .where(Properties.Status.eq(DownloadStatus.getStatusCode(DownloadStatus.Prepared)))
                 .list();
     }
 
     public List<DBDownloadResourceVideoEntity> selectStopedList() {
         return videoDao.queryBuilder()
-                .where(Properties.Status.eq(DownloadStatus.getStatusCode(DownloadStatus.Stoped)), new WhereCondition[0])
+                .where(Properties.Status.eq(DownloadStatus.getStatusCode(DownloadStatus.Stoped)))
                 .list();
     }
 
     public List<DBDownloadResourceVideoEntity> selectWaitList() {
         return videoDao.queryBuilder()
-                .where(Properties.Status.eq(DownloadStatus.getStatusCode(DownloadStatus.Waiting)), new WhereCondition[0])
+                .where(Properties.Status.eq(DownloadStatus.getStatusCode(DownloadStatus.Waiting)))
                 .list();
     }
 
