@@ -58,7 +58,6 @@ public class JellyBeanSpanFixTextView extends AppCompatTextView {
     }
 
     private void measureFixed(SpannableStringBuilder ssb, int widthMeasureSpec, int heightMeasureSpec) {
-        System.currentTimeMillis();
         SpanFixResult fixResult = fixSpans(ssb, widthMeasureSpec, heightMeasureSpec);
         if (fixResult.applied) {
             removeInsertedSpaces(widthMeasureSpec, heightMeasureSpec, ssb, fixResult);
