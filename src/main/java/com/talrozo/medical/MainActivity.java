@@ -90,8 +90,7 @@ public class MainActivity extends MyShareActivity implements ImageActionListener
     private void checkAppUpgrade() {
         // The upgrade check also runs when the install permission is denied. Only a partial grant
         // (all false) skips it.
-        boolean has = XXPermissions.hasPermission(this, Permission.REQUEST_INSTALL_PACKAGES);
-        if (has) {
+        if (XXPermissions.hasPermission(this, Permission.REQUEST_INSTALL_PACKAGES)) {
             Beta.checkAppUpgrade();
             return;
         }
@@ -118,8 +117,7 @@ public class MainActivity extends MyShareActivity implements ImageActionListener
     private void copyEncryptedFiles() {
         // Any grant, even a partial one, copies the files. After a denial this screen asks no
         // more; a grant given later in the settings still copies on the next onResume.
-        boolean has = XXPermissions.hasPermission(this, Permission.Group.STORAGE);
-        if (has) {
+        if (XXPermissions.hasPermission(this, Permission.Group.STORAGE)) {
             AliyunDownloadHelper.copyEncrypt(null);
             return;
         }

@@ -41,8 +41,7 @@ public class RounderBackgroundColorSpan extends ReplacementSpan {
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         float textWidth = paint.measureText(text, start, end);
         paint.setColor(backgroundColor);
-        int rgb = 10;
-        RectF r = new RectF(x, top + 1, x + textWidth + rgb, bottom - 1);// 设置矩形宽度为文本宽度加10
+        RectF r = new RectF(x, top + 1, x + textWidth + 10, bottom - 1);// 设置矩形宽度为文本宽度加10
         canvas.drawRoundRect(r, radius, radius, paint);
 
 

@@ -62,11 +62,9 @@ public class UpgradeActivity extends MyActivity {
   public void initView() {
     UpgradeInfo upgradeInfo = Beta.getUpgradeInfo();
 
-    String versionName = upgradeInfo.versionName;
-    tvUpdateName.setText(versionName);
+    tvUpdateName.setText(upgradeInfo.versionName);
 
-    String content = upgradeInfo.newFeature;
-    tvUpdateContent.setText(content);
+    tvUpdateContent.setText(upgradeInfo.newFeature);
 
     // When upgradeType is 2, the close button is hidden and back is ignored, so the update button
     // is the only way out.

@@ -29,7 +29,6 @@ import app.core.common.project.retry.FragmentRetryAction;
 import com.rxjava.rxlife.RxLife;
 
 import rxhttp.RxHttp;
-import rxhttp.RxHttpJsonParam;
 
 /**
  * One tab's paged news list for a single news type, with pull-to-refresh, automatic load-more and
@@ -109,13 +108,13 @@ public class NewsFragment extends BaseFragment implements PageView {
             // on.
             adapter.getLoadMoreModule().setEnableLoadMore(false);
         }
-        RxHttpJsonParam request = RxHttp.postJson("/app/news/page/query")
+        RxHttp.postJson("/app/news/page/query")
                 .setAssemblyEnabled(false)
                 .add("majorId", ConfigSession.getMajorId())
                 .add("newsType", newsType)
                 .add("page", page)
-                .add("limit", 10);
-        request.asResponsePageList(NewsEntity.class)
+                .add("limit", 10)
+                .asResponsePageList(NewsEntity.class)
                 .to(RxLife.toMain(this))
                 .subscribe(data -> {
                     // Null and empty lists are handled alike. After a load-more the items already

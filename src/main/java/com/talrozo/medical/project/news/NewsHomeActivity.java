@@ -30,7 +30,6 @@ import com.rxjava.rxlife.RxLife;
 import java.util.List;
 
 import rxhttp.RxHttp;
-import rxhttp.RxHttpNoBodyParam;
 
 /**
  * Loads the news categories, then builds one tab and one pager page per category. The hint layout
@@ -66,9 +65,9 @@ public class NewsHomeActivity extends MyActivity implements PageView {
      */
     private void fetchCategories() {
         showLoading();
-        RxHttpNoBodyParam request = RxHttp.get("/app/news/type/query")
-                .setAssemblyEnabled(false);
-        request.asResponseList(NewsCategoryEntity.class)
+        RxHttp.get("/app/news/type/query")
+                .setAssemblyEnabled(false)
+                .asResponseList(NewsCategoryEntity.class)
                 .to(RxLife.toMain(this))
                 .subscribe(datas -> {
                     if (datas.size() == 0) {
