@@ -194,7 +194,7 @@ public class MainActivity extends MyShareActivity implements ImageActionListener
         // A limit of 3 on each side keeps all four pages in memory. Only the current one is
         // resumed.
         vpMainPager.setOffscreenPageLimit(3);
-        vpMainPager.setCurrentItem(0);
+        vpMainPager.setCurrentItem(TAB_HOME);
         // A one-second delay before the privacy dialog.
         bottomNavigationView.postDelayed(new Runnable() {
             @Override

@@ -235,7 +235,7 @@ public abstract class MyActivity extends BaseActivity
                                     // ActivityStackManager, then posts a SelectMainNaviEvent
                                     // carrying 3.
                                     ActivityStackManager.getInstance().finishAllActivities(MainActivity.class);
-                                    EventBus.getDefault().post(new SelectMainNaviEvent(3));
+                                    EventBus.getDefault().post(new SelectMainNaviEvent(MainActivity.TAB_MINE));
                                 }
                             }).show();
                 } else {

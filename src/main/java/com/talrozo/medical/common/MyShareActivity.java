@@ -2,6 +2,7 @@ package com.talrozo.medical.common;
 
 import com.talrozo.medical.R;
 import com.talrozo.medical.helper.share.ShareHelper;
+import com.talrozo.medical.helper.share.ShareType;
 import com.talrozo.medical.http.entity.ShareInfoEntity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -87,7 +88,7 @@ public abstract class MyShareActivity extends MyActivity {
         // When the ID is null, the request carries only shareType.
         if (goodsOrQuestionId != null) {
             // 分享类别为 8 时传问题 ID，否则传商品 ID
-            if (shareType == 8) {
+            if (shareType == ShareType.SHARE_TYPE_QUESTION) {
                 request.add("questionId", goodsOrQuestionId);
             } else {
                 request.add("goodsId", goodsOrQuestionId);

@@ -239,7 +239,7 @@ public class HomeFragment extends BaseFragment<MainActivity> {
     @OnClick({R.id.iv_servicer, R.id.ll_exam_guide, R.id.ll_select_course_center,
             R.id.ll_exam_point, R.id.ll_news,
             R.id.tv_free_video_more, R.id.tv_free_exam_more, R.id.ll_sign_in,
-            R.id.fl_select_major, 2131231532})
+            R.id.fl_select_major, R.id.tv_record})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fl_select_major:  // 选择专业
@@ -247,10 +247,10 @@ public class HomeFragment extends BaseFragment<MainActivity> {
                 break;
             case R.id.tv_free_video_more:  // 免费更多视频
                 // FreeHomeActivity opens on index 0 for videos and 1 for exams.
-                FreeHomeActivity.launch(getAttachActivity(), 0);
+                FreeHomeActivity.launch(getAttachActivity(), FreeHomeActivity.TAB_COURSE);
                 break;
             case R.id.tv_free_exam_more:    // 免费更多试卷
-                FreeHomeActivity.launch(getAttachActivity(), 1);
+                FreeHomeActivity.launch(getAttachActivity(), FreeHomeActivity.TAB_EXAM);
                 break;
             case R.id.iv_servicer:  // 在线客服
                 OnlineServiceActivity.start(getAttachActivity());
@@ -346,8 +346,7 @@ public class HomeFragment extends BaseFragment<MainActivity> {
                         View rootView = LayoutInflater.from(getAttachActivity()).inflate(R.layout.home_item_free_exampager,
                                 llFreeExamContainer, false);
                         int margin = DensityUtil.dp2px(getContext(), 15);
-                        // -1 is MATCH_PARENT for both width and height.
-                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                         // Every row gets a 15dp start and bottom margin, and only the last also
                         // gets a 15dp end margin. With three items, the start margins are 15, 15
                         // and 15, and only the third has an end margin.

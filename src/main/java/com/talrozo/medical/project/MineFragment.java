@@ -16,6 +16,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.widget.layout.SettingBar;
 import com.talrozo.medical.MainActivity;
 import com.talrozo.medical.R;
+import com.talrozo.medical.helper.share.ShareType;
 import com.talrozo.medical.http.ErrorHelper;
 import com.talrozo.medical.http.entity.CourseLookRecordEntity;
 import com.talrozo.medical.http.entity.UserInfoEntity;
@@ -278,7 +279,7 @@ public class MineFragment extends BaseFragment<MainActivity> {
                 break;
             }
             case R.id.sb_share_to_friend: {
-                getAttachActivity().share(6, null);
+                getAttachActivity().share(ShareType.SHARE_TYPE_DOWNLOAD, null);
                 break;
             }
         }
