@@ -56,10 +56,10 @@ public class HtmlTextView extends JellyBeanSpanFixTextView {
     }
     
     public final static boolean DEBUG = false;
-    public final static String TAG2 = "HtmlTextView";
+    public final static String TAG = "HtmlTextView";
     
     /**
-     * s is the text following a '<'. A known tag name counts only if a '>' follows in the same
+     * text is the text following a '<'. A known tag name counts only if a '>' follows in the same
      * piece. Any piece starting with '/' counts as a closing tag. Matching is by prefix only.
      */
     private boolean isHtmlTag(String text){
