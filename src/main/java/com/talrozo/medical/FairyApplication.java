@@ -74,8 +74,8 @@ public class FairyApplication extends MultiDexApplication {
         // Only a non-null UpgradeInfo opens UpgradeActivity. A null info starts nothing.
         Beta.upgradeListener = new UpgradeListener() {
             @Override
-            public void onUpgrade(int info, UpgradeInfo upgradeInfo, boolean isManual, boolean isSilent) {
-                Log.e("asdf",  "===" + upgradeInfo + "=======" + info + "==" + isManual + "====" + isSilent);
+            public void onUpgrade(int resultCode, UpgradeInfo upgradeInfo, boolean isManual, boolean isSilent) {
+                Log.e("asdf",  "===" + upgradeInfo + "=======" + resultCode + "==" + isManual + "====" + isSilent);
                 if (upgradeInfo != null) {
                     Intent intent = new Intent();
                     intent.setClass(getApplicationContext(), UpgradeActivity.class);

@@ -24,12 +24,12 @@ public class PickerLayoutManager extends LinearLayoutManager {
   public       RecyclerView           recyclerView;
 
   public PickerLayoutManager(Context context, int orientation, boolean reverseLayout,
-      int visibleCount, float minSize, boolean alphaEnabled) {
+      int visibleCount, float minScale, boolean alphaEnabled) {
     super(context, orientation, reverseLayout);
     this.visibleCount = visibleCount;
     this.orientation = orientation;
     this.alphaEnabled = alphaEnabled;
-    this.minScale = minSize;
+    this.minScale = minScale;
   }
 
   private void applyHorizontalScale() {

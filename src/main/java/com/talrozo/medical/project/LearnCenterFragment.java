@@ -229,7 +229,7 @@ public class LearnCenterFragment extends BaseFragment<MainActivity>
 
         TextView exam = itemView.findViewById(R.id.tv_group_exam_number);
         TextView course = itemView.findViewById(R.id.tv_group_course_number);
-        View view_space = itemView.findViewById(R.id.view_space);
+        View viewSpace = itemView.findViewById(R.id.view_space);
         LearnCenterGroupEntity.MealStatisticsBean statisticsBean =
             groupEntity.getMealStatistics();
         // Item views are freshly inflated on every load, so only the cases that hide something
@@ -248,7 +248,7 @@ public class LearnCenterFragment extends BaseFragment<MainActivity>
           }
           if (statisticsBean.getExaminationNum() == 0) {
             exam.setVisibility(View.GONE);
-            view_space.setVisibility(View.GONE);
+            viewSpace.setVisibility(View.GONE);
           } else {
             exam.setText(
                 getResources()
@@ -379,23 +379,23 @@ public class LearnCenterFragment extends BaseFragment<MainActivity>
                     R.string.learn_center_exam_question_number, examEntity.getQuestionNum()));
 
         FrameLayout statisticsLayout = itemView.findViewById(R.id.fl_exam_last_done_statistics);
-        TextView relativeInfo1 = itemView.findViewById(R.id.tv_last_done_date);
-        TextView relativeInfo2 = itemView.findViewById(R.id.tv_last_done_get_score);
-        TextView relativeInfo3 = itemView.findViewById(R.id.tv_last_done_duration);
+        TextView lastDoneDate = itemView.findViewById(R.id.tv_last_done_date);
+        TextView lastDoneScore = itemView.findViewById(R.id.tv_last_done_get_score);
+        TextView lastDoneDuration = itemView.findViewById(R.id.tv_last_done_duration);
         // Without an examination record, the block with last date, score and duration is hidden.
         // The duration is formatted by DateUtils.formatDuration before it is inserted into the
         // string.
         if (examEntity.getExaminationRecord() != null) {
           statisticsLayout.setVisibility(View.VISIBLE);
-          relativeInfo1.setText(
+          lastDoneDate.setText(
               getResources()
                   .getString(
                       R.string.learn_center_exam_last_done, examEntity.getExaminationRecord().getExamDate()));
-          relativeInfo2.setText(
+          lastDoneScore.setText(
               getResources()
                   .getString(
                       R.string.learn_center_exam_get_score, examEntity.getExaminationRecord().getUserScore()));
-          relativeInfo3.setText(
+          lastDoneDuration.setText(
               getResources()
                   .getString(
                       R.string.learn_center_exam_use_time,

@@ -175,16 +175,16 @@ public class MineFragment extends BaseFragment<MainActivity> {
         RxHttp.get("/app/user/center/query/detail")
                 .asResponse(UserInfoEntity.class)
                 .to(RxLife.toMain(this))
-                .subscribe((tips) -> {
+                .subscribe((userInfo) -> {
                     // Placeholder and error both fall back to the default avatar, so a missing or
                     // failing URL still shows a picture.
-                    GlideApp.with(ivAvatar).load(tips.getAvatarUrl())
+                    GlideApp.with(ivAvatar).load(userInfo.getAvatarUrl())
                             .placeholder(R.drawable.avatar_default)
                             .error(R.drawable.avatar_default)
                             .circleCrop()
                             .into(ivAvatar);
 
-                    ViewUtils.setTextOrEmpty(tvNickName, tips.getUserName());
+                    ViewUtils.setTextOrEmpty(tvNickName, userInfo.getUserName());
                 }, (error) -> {
                     ErrorHelper.dealReturnError(error);
                 });

@@ -9,27 +9,27 @@ import com.aliyun.player.bean.ErrorCode;
 public class SimpleAliyunDownloadInfoListener implements AliyunDownloadInfoListener {
 
     @Override
-    public void onStart(DBDownloadResourceVideoEntity band) {
+    public void onStart(DBDownloadResourceVideoEntity info) {
 
     }
 
     @Override
-    public void onStop(DBDownloadResourceVideoEntity band) {
+    public void onStop(DBDownloadResourceVideoEntity info) {
 
     }
 
     @Override
-    public void onProgress(DBDownloadResourceVideoEntity band, int progress) {
+    public void onProgress(DBDownloadResourceVideoEntity info, int progress) {
 
     }
 
     @Override
-    public void onError(DBDownloadResourceVideoEntity band, ErrorCode code, String msg, String requestId) {
+    public void onError(DBDownloadResourceVideoEntity info, ErrorCode code, String msg, String requestId) {
 
     }
 
     @Override
-    public void onCompletion(DBDownloadResourceVideoEntity band) {
+    public void onCompletion(DBDownloadResourceVideoEntity info) {
 
     }
 

@@ -65,8 +65,8 @@ public class RounderBackgroundColorSpan extends ReplacementSpan {
      */
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        float textSize = paint.measureText(text, start, end);
-        return (int) textSize + space + 10; // 这里的 10  为 左右文字空隙  不然会不够显示 会把末尾文字领到  换行去 也会被隐藏
+        float textWidth = paint.measureText(text, start, end);
+        return (int) textWidth + space + 10; // 这里的 10  为 左右文字空隙  不然会不够显示 会把末尾文字领到  换行去 也会被隐藏
     }
 
 
