@@ -330,7 +330,7 @@ public class GoodsCourseDetailActivity extends MyShareActivity implements PageVi
                 }
                 break;
             case R.id.fl_servicer:
-                OnlineServiceActivity.start((Context) this);
+                OnlineServiceActivity.start(this);
                 break;
         }
     }

@@ -134,7 +134,7 @@ public class GoodsExamDetailActivity extends MyShareActivity implements PageView
         }
         break;
       case R.id.fl_servicer:
-        OnlineServiceActivity.start((Context) this);
+        OnlineServiceActivity.start(this);
         break;
     }
   }
@@ -145,7 +145,7 @@ public class GoodsExamDetailActivity extends MyShareActivity implements PageView
    */
   private void claimFreeExam(int examId) {
     showLoadingDialog();
-    RxHttp.get(String.format("/app/goods/user/free/fetch/%d", examId), new Object[0]).asResponse(String.class).to(
+    RxHttp.get(String.format("/app/goods/user/free/fetch/%d", examId)).asResponse(String.class).to(
         RxLife.toMain(this)).subscribe(s -> {
       dismissLoadingDialog();
       bought = true;
@@ -190,7 +190,7 @@ public class GoodsExamDetailActivity extends MyShareActivity implements PageView
    * same method again.
    */
   private void loadDetail() {
-    RxHttp.get(String.format("/app/examination/detail/%d", examId), new Object[0]).asResponse(GoodsExamDetailEntity.class).to(
+    RxHttp.get(String.format("/app/examination/detail/%d", examId)).asResponse(GoodsExamDetailEntity.class).to(
         RxLife.toMain(this)).subscribe(entity -> {
       bindDetail(entity);
       showComplete();

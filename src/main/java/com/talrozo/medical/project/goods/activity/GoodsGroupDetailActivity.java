@@ -242,7 +242,7 @@ public class GoodsGroupDetailActivity extends MyShareActivity implements PageVie
                 }
                 break;
             case R.id.fl_servicer:
-                OnlineServiceActivity.start((Context) this);
+                OnlineServiceActivity.start(this);
                 break;
             default:
                 break;

@@ -1,6 +1,5 @@
 package com.talrozo.medical.project.goods.fragment;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -37,7 +36,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import rxhttp.RxHttp;
-import rxhttp.RxHttpJsonParam;
 
 /**
  * Paged goods list. The "type" argument selects the endpoint and item layout: 2 is exams, 4 is
@@ -116,7 +114,7 @@ public class GoodsFragment extends BaseFragment implements PageView {
                     GoodsExamDetailActivity.launch(getAttachActivity(), ((GoodsExamEntity) obj).getExaminationId());
                 } else if (obj instanceof GoodsCourseEntity) {
                     GoodsCourseDetailActivity.launchFromList(
-                            (Context) getAttachActivity(), ((GoodsCourseEntity) obj).getCourseId());
+                            getAttachActivity(), ((GoodsCourseEntity) obj).getCourseId());
                 } else if (obj instanceof GoodsGroupEntity) {
                     GoodsGroupDetailActivity.start(getAttachActivity(), ((GoodsGroupEntity) obj).getMealId());
                 }
@@ -169,10 +167,10 @@ public class GoodsFragment extends BaseFragment implements PageView {
             // first-page request. Both the success path and the failure path switch it back on.
             adapter.getLoadMoreModule().setEnableLoadMore(false);
         }
-        ((RxHttpJsonParam) RxHttp.postJson("/app/course/recommend/query").setAssemblyEnabled(false)
+        RxHttp.postJson("/app/course/recommend/query").setAssemblyEnabled(false)
                 .add("majorId", ConfigSession.getMajorId())
                 .add("page", page)
-                .add("limit", 10))
+                .add("limit", 10)
                 .asResponsePageList(GoodsCourseEntity.class)
                 .to(RxLife.toMain(this))
                 .subscribe(list -> {
@@ -235,10 +233,10 @@ public class GoodsFragment extends BaseFragment implements PageView {
         if (refresh) {
             adapter.getLoadMoreModule().setEnableLoadMore(false);
         }
-        ((RxHttpJsonParam) RxHttp.postJson("/app/examination/recommend/query").setAssemblyEnabled(false)
+        RxHttp.postJson("/app/examination/recommend/query").setAssemblyEnabled(false)
                 .add("majorId", ConfigSession.getMajorId())
                 .add("page", page)
-                .add("limit", 10))
+                .add("limit", 10)
                 .asResponsePageList(GoodsExamEntity.class)
                 .to(RxLife.toMain(this))
                 .subscribe(list -> {
@@ -290,10 +288,10 @@ public class GoodsFragment extends BaseFragment implements PageView {
         if (refresh) {
             adapter.getLoadMoreModule().setEnableLoadMore(false);
         }
-        ((RxHttpJsonParam) RxHttp.postJson("/app/meal/course/query").setAssemblyEnabled(false)
+        RxHttp.postJson("/app/meal/course/query").setAssemblyEnabled(false)
                 .add("majorId", ConfigSession.getMajorId())
                 .add("page", page)
-                .add("limit", 10))
+                .add("limit", 10)
                 .asResponsePageList(GoodsGroupEntity.class)
                 .to(RxLife.toMain(this))
                 .subscribe(list -> {

@@ -1,6 +1,5 @@
 package com.talrozo.medical.project.goods.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +29,6 @@ import com.rxjava.rxlife.RxLife;
 import java.util.ArrayList;
 
 import rxhttp.RxHttp;
-import rxhttp.RxHttpJsonParam;
 
 /**
  * Short recommended list of one goods kind. The kind comes from the "type" argument that
@@ -82,8 +80,8 @@ public class HomeRecommendGoodsFragment extends BaseFragment {
    * Requests page 1 with at most 5 recommended courses for the current major.
    */
   private void loadCourses() {
-    ((RxHttpJsonParam) RxHttp.postJson("/app/course/recommend/query").setAssemblyEnabled(false).add("majorId", ConfigSession.getMajorId())
-        .add("page", 1).add("limit", 5))
+    RxHttp.postJson("/app/course/recommend/query").setAssemblyEnabled(false).add("majorId", ConfigSession.getMajorId())
+        .add("page", 1).add("limit", 5)
         .asResponsePageList(GoodsCourseEntity.class)
         .to(RxLife.toMain(this))
         .subscribe(goodsCoursePageList -> {
@@ -104,8 +102,8 @@ public class HomeRecommendGoodsFragment extends BaseFragment {
   }
 
   private void loadExams() {
-    ((RxHttpJsonParam) RxHttp.postJson("/app/examination/recommend/query").setAssemblyEnabled(false).add("majorId", ConfigSession.getMajorId())
-        .add("page", 1).add("limit", 5))
+    RxHttp.postJson("/app/examination/recommend/query").setAssemblyEnabled(false).add("majorId", ConfigSession.getMajorId())
+        .add("page", 1).add("limit", 5)
         .asResponsePageList(GoodsExamEntity.class)
         .to(RxLife.toMain(this))
         .subscribe(goodsExamPageList -> {
@@ -122,8 +120,8 @@ public class HomeRecommendGoodsFragment extends BaseFragment {
   }
 
   private void loadGroups() {
-    ((RxHttpJsonParam) RxHttp.postJson("/app/meal/course/query").setAssemblyEnabled(false).add("majorId", ConfigSession.getMajorId())
-        .add("page", 1).add("limit", 5))
+    RxHttp.postJson("/app/meal/course/query").setAssemblyEnabled(false).add("majorId", ConfigSession.getMajorId())
+        .add("page", 1).add("limit", 5)
         .asResponsePageList(GoodsGroupEntity.class)
         .to(RxLife.toMain(this))
         .subscribe(goodsGroupPageList -> {
@@ -176,7 +174,7 @@ public class HomeRecommendGoodsFragment extends BaseFragment {
         if (item instanceof GoodsExamEntity) {
           GoodsExamDetailActivity.launch(HomeRecommendGoodsFragment.this.getAttachActivity(), ((GoodsExamEntity) item).getExaminationId());
         } else if (item instanceof GoodsCourseEntity) {
-          GoodsCourseDetailActivity.launchFromList((Context) HomeRecommendGoodsFragment.this.getAttachActivity(), ((GoodsCourseEntity) item).getCourseId());
+          GoodsCourseDetailActivity.launchFromList(HomeRecommendGoodsFragment.this.getAttachActivity(), ((GoodsCourseEntity) item).getCourseId());
         } else if (item instanceof GoodsGroupEntity) {
           GoodsGroupDetailActivity.start(HomeRecommendGoodsFragment.this.getAttachActivity(), ((GoodsGroupEntity) item).getMealId());
         }
