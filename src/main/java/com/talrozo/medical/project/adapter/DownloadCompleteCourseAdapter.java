@@ -12,7 +12,6 @@ import com.talrozo.medical.project.learncenter.fragment.DownloadCompleteCourseFr
 
 import com.talrozo.medical.GlideApp;
 import app.common.util.DensityUtil;
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
@@ -54,7 +53,7 @@ public class DownloadCompleteCourseAdapter extends BaseQuickAdapter<DownloadComp
         GlideApp.with(ivCover).load(item.getCoverUrl())
                 .placeholder(R.drawable.ic_image_placeholder)
                 .error(R.drawable.ic_image_placeholder)
-                .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getContext(), 6))})
+                .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getContext(), 6)))
                 .into(ivCover);
         TextView tvCourseName = holder.findView(R.id.tv_course_name);
         tvCourseName.setText(item.getCourseName());

@@ -16,7 +16,6 @@ import com.talrozo.medical.helper.download.util.Formatter;
 
 import com.talrozo.medical.GlideApp;
 import app.common.util.DensityUtil;
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
@@ -83,7 +82,7 @@ public class DownloadingResourceAdapter extends BaseQuickAdapter<DBDownloadResou
         GlideApp.with(ivCover).load(entity.getResourceCoverUrl())
                 .placeholder(R.drawable.ic_image_placeholder)
                 .error(R.drawable.ic_image_placeholder)
-                .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getContext(), 3))})
+                .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getContext(), 3)))
                 .into(ivCover);
         TextView tvResourceName = holder.findView(R.id.tv_resource_name);
         tvResourceName.setText(entity.getResourceName());

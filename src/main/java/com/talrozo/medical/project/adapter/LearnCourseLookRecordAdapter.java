@@ -13,7 +13,6 @@ import com.talrozo.medical.GlideApp;
 import app.common.util.DateUtils;
 import app.common.util.DensityUtil;
 
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
@@ -52,7 +51,7 @@ public class LearnCourseLookRecordAdapter extends BaseMultiItemQuickAdapter<Mult
             ImageView ivCover = holder.findView(R.id.iv_cover);
             GlideApp.with(ivCover)
                     .load(record.getCoverKey())
-                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getContext(), 3))})
+                    .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getContext(), 3)))
                     .into(ivCover);
 
             // 片段名

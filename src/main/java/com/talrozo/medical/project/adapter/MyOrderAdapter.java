@@ -17,7 +17,6 @@ import com.talrozo.medical.http.entity.MyOrderEntity;
 import com.talrozo.medical.GlideApp;
 import app.common.util.DensityUtil;
 
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
@@ -67,7 +66,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderEntity, BaseViewHold
                     .load(goodsEntity.getGoodsPic())
                     .placeholder(R.drawable.ic_image_placeholder)
                     .error(R.drawable.ic_image_placeholder)
-                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getContext(), 3))})
+                    .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getContext(), 3)))
                     .into(ivGoodsCover);
             tvGoodsName.setText(goodsEntity.getGoodsName());
             tvGoodsPrice.setText(String.valueOf(order.getActualPayPrice()));

@@ -14,7 +14,6 @@ import com.talrozo.medical.http.entity.NewsEntity;
 import com.talrozo.medical.GlideApp;
 import app.common.util.DensityUtil;
 
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
@@ -51,7 +50,7 @@ public class NewsAdapter extends BaseQuickAdapter<NewsEntity, BaseViewHolder> im
             GlideApp.with(ivCover).load(newsEntity.getNewsPicKey())
                     .placeholder(R.drawable.ic_image_placeholder)
                     .error(R.drawable.ic_image_placeholder)
-                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getContext(), 3))})
+                    .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(getContext(), 3)))
                     .into(ivCover);
         }
 
