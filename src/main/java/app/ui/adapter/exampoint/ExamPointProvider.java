@@ -34,11 +34,11 @@ public class ExamPointProvider extends BaseNodeProvider {
     public void convert(@NotNull BaseViewHolder helper, BaseNode node) {
         GoodsExamPointAdapter.ExamPointNode point = (GoodsExamPointAdapter.ExamPointNode) node;
         helper.setText(R.id.tv_point_name, point.getTitle());
-        helper.setText(R.id.tv_outlin_year, getContext().getString(R.string.exam_point_outline_year, point.getQuestionCount()));
+        helper.setText(R.id.tv_outlin_year, getContext().getString(R.string.exam_point_outline_year, point.getOutlineYear()));
         TextView shareTextView = helper.findView(R.id.tv_share_get);
         TextView getNumTextView = helper.findView(R.id.tv_get_number);
-        // The pass-score text is filled on every bind, even when the view is hidden below.
-        getNumTextView.setText(getContext().getString(R.string.exam_point_get_number, point.getPassScore()));
+        // The claim-count text is filled on every bind, even when the view is hidden below.
+        getNumTextView.setText(getContext().getString(R.string.exam_point_get_number, point.getBuyNum()));
         Button lookButton = helper.findView(R.id.btn_look);
         // Enabled points show only the view button. Disabled points show the share and score
         // prompts instead. All three visibilities are set in both branches because rows are
@@ -64,7 +64,7 @@ public class ExamPointProvider extends BaseNodeProvider {
         }
         // The background is reset in both cases because a recycled row may still carry the rounded
         // one.
-        if (point.isSelected()) {
+        if (point.isLast()) {
             helper.itemView.setBackgroundResource(R.drawable.bg_white_bottom_radius_6);
         } else {
             helper.itemView.setBackgroundResource(R.drawable.bg_white);

@@ -25,7 +25,7 @@ public class GoodsExamPointAdapter extends BaseNodeAdapter {
 
   /**
    * The chapter provider and the point provider are both registered here; pointProvider is kept in
-   * a field so a click listener can be attached later through updatePoints.
+   * a field so a click listener can be attached later through setOnPointClickListener.
    */
   public GoodsExamPointAdapter() {
     addNodeProvider(new ExamPointChapterProvider());
@@ -36,7 +36,7 @@ public class GoodsExamPointAdapter extends BaseNodeAdapter {
   /**
    * Does nothing when pointProvider is null.
    */
-  public void updatePoints(ExamPointProvider.ExamPointClickListener listener) {
+  public void setOnPointClickListener(ExamPointProvider.ExamPointClickListener listener) {
     if (pointProvider != null) {
       pointProvider.setListener(listener);
     }
@@ -129,7 +129,7 @@ public class GoodsExamPointAdapter extends BaseNodeAdapter {
   }
 
   /**
-   * Leaf entry: selected starts false and getChildNode returns null, so it never expands.
+   * Leaf entry: last starts false and getChildNode returns null, so it never expands.
    */
   public static final class ExamPointNode extends BaseNode {
 
@@ -139,17 +139,17 @@ public class GoodsExamPointAdapter extends BaseNodeAdapter {
 
     public boolean enabled;
 
-    public boolean selected;
+    public boolean last;
 
-    public int questionCount;
+    public int outlineYear;
 
-    public int passScore;
+    public int buyNum;
 
-    public ExamPointNode(int id, String title, int questionCount, int passScore, boolean enabled) {
+    public ExamPointNode(int id, String title, int outlineYear, int buyNum, boolean enabled) {
       this.id = id;
       this.title = title;
-      this.questionCount = questionCount;
-      this.passScore = passScore;
+      this.outlineYear = outlineYear;
+      this.buyNum = buyNum;
       this.enabled = enabled;
     }
 
@@ -157,8 +157,8 @@ public class GoodsExamPointAdapter extends BaseNodeAdapter {
       this.title = title;
     }
 
-    public int getQuestionCount() {
-      return questionCount;
+    public int getOutlineYear() {
+      return outlineYear;
     }
 
     public int getId() {
@@ -173,32 +173,32 @@ public class GoodsExamPointAdapter extends BaseNodeAdapter {
       return enabled;
     }
 
-    public boolean isSelected() {
-      return selected;
+    public boolean isLast() {
+      return last;
     }
 
-    public int getPassScore() {
-      return passScore;
+    public int getBuyNum() {
+      return buyNum;
     }
 
-    public void setQuestionCount(int questionCount) {
-      this.questionCount = questionCount;
+    public void setOutlineYear(int outlineYear) {
+      this.outlineYear = outlineYear;
     }
 
     public void setId(int id) {
       this.id = id;
     }
 
-    public void setPassScore(int passScore) {
-      this.passScore = passScore;
+    public void setBuyNum(int buyNum) {
+      this.buyNum = buyNum;
     }
 
     @Nullable @Override public List<BaseNode> getChildNode() {
       return null;
     }
 
-    public void setSelected(boolean selected) {
-      this.selected = selected;
+    public void setLast(boolean last) {
+      this.last = last;
     }
 
     public void setEnabled(boolean enabled) {

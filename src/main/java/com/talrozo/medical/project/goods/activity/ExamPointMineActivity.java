@@ -81,13 +81,13 @@ public class ExamPointMineActivity extends MyActivity implements PageView {
             lastGroup.setLast(true);
         }
 
-        // The last point of each group is marked selected. For example, a group with points A, B
-        // and C gets C selected.
+        // The last point of each group is marked as last. For example, a group with points A, B
+        // and C gets C marked.
         for (int i = 0; i < groupNodeList.size(); i++) {
             GoodsExamPointAdapter.ExamGroupNode group = (GoodsExamPointAdapter.ExamGroupNode) groupNodeList.get(i);
             if (group.getChildNode().size() != 0) {
                 GoodsExamPointAdapter.ExamPointNode childNode = (GoodsExamPointAdapter.ExamPointNode) group.getChildNode().get(group.getChildNode().size() - 1);
-                childNode.setSelected(true);
+                childNode.setLast(true);
             }
         }
         adapter.setNewData(groupNodeList);
@@ -128,7 +128,7 @@ public class ExamPointMineActivity extends MyActivity implements PageView {
         rvContent.setAdapter(adapter = new GoodsExamPointAdapter());
         // A point opens its detail page, using the node's title and id as the "name" and "id"
         // extras.
-        adapter.updatePoints(node -> {
+        adapter.setOnPointClickListener(node -> {
             ExamPointDetailActivity.start(this, node.getTitle(), node.getId());
         });
     }

@@ -61,7 +61,7 @@ public class GoodsExamPointHomeActivity extends MyShareActivity implements PageV
     rvContent.setAdapter(adapter = new GoodsExamPointAdapter());
     // Enabled points open their detail page. Any other point goes through shareWithConfirm with a
     // ClaimFreeGoodsCallback.
-    adapter.updatePoints(node -> {
+    adapter.setOnPointClickListener(node -> {
       if (node.isEnabled()) {
         ExamPointDetailActivity.start(GoodsExamPointHomeActivity.this, node.getTitle(), node.getId());
         return;
@@ -161,7 +161,7 @@ public class GoodsExamPointHomeActivity extends MyShareActivity implements PageV
     for (int i = 0; i < nodes.size(); i++) {
       GoodsExamPointAdapter.ExamGroupNode node = (GoodsExamPointAdapter.ExamGroupNode) nodes.get(i);
       if (node.getChildNode().size() == 0) continue;
-      ((GoodsExamPointAdapter.ExamPointNode) node.getChildNode().get(node.getChildNode().size() - 1)).setSelected(true);
+      ((GoodsExamPointAdapter.ExamPointNode) node.getChildNode().get(node.getChildNode().size() - 1)).setLast(true);
     }
 
     // Replaces all previous data. It runs after the last-group and last-point flags are set, so
