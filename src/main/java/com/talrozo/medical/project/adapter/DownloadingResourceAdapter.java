@@ -72,8 +72,8 @@ public class DownloadingResourceAdapter extends BaseQuickAdapter<DBDownloadResou
      * Payloads are ignored: every partial update falls back to a full bind.
      */
     @Override
-    public void convert(@NotNull BaseViewHolder holder, DBDownloadResourceVideoEntity _entity, @NotNull List<?> payloads) {
-        convert(holder, _entity);
+    public void convert(@NotNull BaseViewHolder holder, DBDownloadResourceVideoEntity entity, @NotNull List<?> payloads) {
+        convert(holder, entity);
     }
 
     @Override

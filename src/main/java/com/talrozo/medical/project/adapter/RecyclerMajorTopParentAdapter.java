@@ -33,8 +33,8 @@ public class RecyclerMajorTopParentAdapter extends BaseQuickAdapter<MajorEntity,
     /**
      * Rebinds all rows so the previously selected one loses its highlight.
      */
-    public void setSelectedMajorId(int screenId) {
-        this.selectedMajorId = screenId;
+    public void setSelectedMajorId(int majorId) {
+        this.selectedMajorId = majorId;
         notifyDataSetChanged();
     }
 }

@@ -263,8 +263,8 @@ public class GoodsGroupDetailActivity extends MyShareActivity implements PageVie
         //操作包含的商品显示
         List<String> includeGoods = new ArrayList<>();
         //课程
-        List<GoodsCourseEntity> courseses = detailEntity.getCourseList();
-        if (courseses != null) {
+        List<GoodsCourseEntity> courses = detailEntity.getCourseList();
+        if (courses != null) {
             for (int i = 0; i < detailEntity.getCourseList().size(); i++) {
                 GoodsCourseEntity itemGoodsEntity = detailEntity.getCourseList().get(i);
                 includeGoods.add(itemGoodsEntity.getCourseName());

@@ -58,8 +58,8 @@ public class FreeVideoFragment extends BaseFragment<FreeHomeActivity> implements
     public void initView() {
 
         // 5 dp of padding on every side. On a screen with density 3, for example, that is 15 px.
-        int dp = DensityUtil.dp2px(getAttachActivity(), 5);
-        rvContent.setPadding(dp, dp, dp, dp);
+        int padding = DensityUtil.dp2px(getAttachActivity(), 5);
+        rvContent.setPadding(padding, padding, padding, padding);
         rvContent.setLayoutManager(new GridLayoutManager(getAttachActivity(), 2));
         rvContent.setAdapter(adapter = new FreeVideoAdapter());
         adapter.setOnItemClickListener(new OnItemClickListener() {

@@ -53,8 +53,7 @@ public class GoodsCourseDetailFragment extends BaseFragment<GoodsCourseDetailAct
     public WebView webviewDetail;
 
     public static final GoodsCourseDetailFragment newInstance() {
-        GoodsCourseDetailFragment fragment = new GoodsCourseDetailFragment();
-        return fragment;
+        return new GoodsCourseDetailFragment();
     }
 
     @Override
@@ -112,12 +111,11 @@ public class GoodsCourseDetailFragment extends BaseFragment<GoodsCourseDetailAct
         //加载分类tag
         llGoodsTagsContainer.removeAllViews();
         // Only one tag, the course type name, is shown. The container is emptied just above so
-        // that repeated calls don't add more. This local tvTag hides the field of the same name,
-        // which keeps the main-tag style set earlier.
-        TextView tvTag = (TextView) LayoutInflater.from(getContext())
+        // that repeated calls don't add more.
+        TextView typeTag = (TextView) LayoutInflater.from(getContext())
                 .inflate(R.layout.goods_tag, llGoodsTagsContainer, false);
-        tvTag.setText(data.getCourseTypeName());
-        llGoodsTagsContainer.addView(tvTag);
+        typeTag.setText(data.getCourseTypeName());
+        llGoodsTagsContainer.addView(typeTag);
         //售出数
         String soldNum = getContext().getResources().getString(R.string.sold_number);
         if (null != data.getGoodsStatistics()) {

@@ -109,14 +109,14 @@ public class GoodsFragment extends BaseFragment implements PageView {
             public void onItemClick(@NonNull BaseQuickAdapter adapter,
                                     @NonNull View view, int position) {
                 // The item's class decides which detail screen opens, regardless of type.
-                Object obj = adapter.getItem(position);
-                if (obj instanceof GoodsExamEntity) {
-                    GoodsExamDetailActivity.launch(getAttachActivity(), ((GoodsExamEntity) obj).getExaminationId());
-                } else if (obj instanceof GoodsCourseEntity) {
+                Object item = adapter.getItem(position);
+                if (item instanceof GoodsExamEntity) {
+                    GoodsExamDetailActivity.launch(getAttachActivity(), ((GoodsExamEntity) item).getExaminationId());
+                } else if (item instanceof GoodsCourseEntity) {
                     GoodsCourseDetailActivity.launchFromList(
-                            getAttachActivity(), ((GoodsCourseEntity) obj).getCourseId());
-                } else if (obj instanceof GoodsGroupEntity) {
-                    GoodsGroupDetailActivity.start(getAttachActivity(), ((GoodsGroupEntity) obj).getMealId());
+                            getAttachActivity(), ((GoodsCourseEntity) item).getCourseId());
+                } else if (item instanceof GoodsGroupEntity) {
+                    GoodsGroupDetailActivity.start(getAttachActivity(), ((GoodsGroupEntity) item).getMealId());
                 }
             }
         });

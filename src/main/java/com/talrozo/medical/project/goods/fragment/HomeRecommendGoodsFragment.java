@@ -62,15 +62,15 @@ public class HomeRecommendGoodsFragment extends BaseFragment {
     footerView.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         // opens the goods home at the tab matching this list's content type
-        int typeId;
+        int tabPosition;
         // Maps content type to the goods home tab, whose order is course (4), exam (2), meal (6):
         // 4 gives 0, 6 gives 2, and anything else, exams included, gives 1.
         switch (contentType) {
-          case 4: typeId = 0; break;
-          case 6: typeId = 2; break;
-          default: typeId = 1; break;
+          case 4: tabPosition = 0; break;
+          case 6: tabPosition = 2; break;
+          default: tabPosition = 1; break;
         }
-        GoodsHomeActivity.startAt(HomeRecommendGoodsFragment.this.getAttachActivity(), typeId);
+        GoodsHomeActivity.startAt(HomeRecommendGoodsFragment.this.getAttachActivity(), tabPosition);
       }
     });
     return footerView;

@@ -63,7 +63,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderActivity> implements Pa
      * Order status filter taken from the arguments in initData. TYPE_ALL (-1) means no orderStatus
      * parameter is sent.
      */
-    public int orderType = -1;
+    public int orderType = TYPE_ALL;
 
     /**
      * Next page to request, counting from 1. It is reset to 1 on refresh and advanced only after a
