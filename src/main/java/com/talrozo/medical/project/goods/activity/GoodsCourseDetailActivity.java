@@ -21,6 +21,7 @@ import com.talrozo.medical.common.MyShareActivity;
 import com.talrozo.medical.eventbus.AuditionPlayStatusEvent;
 import com.talrozo.medical.eventbus.LoginEvent;
 import com.talrozo.medical.helper.download.util.GetPlayAuth;
+import com.talrozo.medical.helper.share.ShareType;
 import com.talrozo.medical.http.ErrorHelper;
 import com.talrozo.medical.http.entity.CourseResourceEntity;
 import com.talrozo.medical.http.entity.GoodsCourseDetailEntity;
@@ -322,7 +323,7 @@ public class GoodsCourseDetailActivity extends MyShareActivity implements PageVi
                         return;
                     }
                     // The claim runs only after the share succeeded.
-                    shareWithConfirm(2, Long.valueOf(courseId), () -> claimFreeCourse(courseDetail.getCourseId()));
+                    shareWithConfirm(ShareType.SHARE_TYPE_GOODS_COURSE, Long.valueOf(courseId), () -> claimFreeCourse(courseDetail.getCourseId()));
                 } else if (courseDetail.getSaleType() == 3) {
                     GoodsExchangeAddTeacherActivity.start(this, courseDetail.getCourseId());
                 } else {
@@ -377,7 +378,7 @@ public class GoodsCourseDetailActivity extends MyShareActivity implements PageVi
         if (courseId == 0) {
             return;
         }
-        shareWithConfirm(2, Long.valueOf(courseId), null);
+        shareWithConfirm(ShareType.SHARE_TYPE_GOODS_COURSE, Long.valueOf(courseId), null);
     }
 
     @Override

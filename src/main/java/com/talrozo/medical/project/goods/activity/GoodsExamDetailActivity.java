@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.talrozo.medical.R;
 import com.talrozo.medical.common.MyShareActivity;
 import com.talrozo.medical.eventbus.LoginEvent;
+import com.talrozo.medical.helper.share.ShareType;
 import com.talrozo.medical.http.ErrorHelper;
 import com.talrozo.medical.http.entity.GoodsExamDetailEntity;
 import com.talrozo.medical.project.exam.activity.DoQuestionActivity;
@@ -122,7 +123,7 @@ public class GoodsExamDetailActivity extends MyShareActivity implements PageView
           if (examId == 0) { return; }
           // The claim runs only in the confirm callback. It uses the examination id from detail,
           // not the examId extra.
-          shareWithConfirm(3, Long.valueOf(examId), () -> {
+          shareWithConfirm(ShareType.SHARE_TYPE_GOODS_EXAM, Long.valueOf(examId), () -> {
             claimFreeExam(detail.getExaminationId());
           });
         } else if (detail.getSaleType() == 3) {
@@ -229,7 +230,7 @@ public class GoodsExamDetailActivity extends MyShareActivity implements PageView
   @Override public void onRightClick(View view) {
     // Sharing needs a nonzero examId.
     if (examId == 0) { return; }
-    shareWithConfirm(3, Long.valueOf(examId), null);
+    shareWithConfirm(ShareType.SHARE_TYPE_GOODS_EXAM, Long.valueOf(examId), null);
   }
 
   @Override public void showLoading(@RawRes int rawResId) {

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.talrozo.medical.R;
 import com.talrozo.medical.common.MyShareActivity;
+import com.talrozo.medical.helper.share.ShareType;
 import com.talrozo.medical.http.entity.GoodsExamPointEntity;
 import com.talrozo.medical.project.adapter.exampoint.GoodsExamPointAdapter;
 import com.talrozo.medical.widget.HintLayout;
@@ -67,7 +68,7 @@ public class GoodsExamPointHomeActivity extends MyShareActivity implements PageV
         return;
       }
 
-      shareWithConfirm(7, Long.valueOf(node.getId()), new ClaimFreeGoodsCallback(this, node));
+      shareWithConfirm(ShareType.SHARE_TYPE_EXAMPOINT, Long.valueOf(node.getId()), new ClaimFreeGoodsCallback(this, node));
     });
   }
 

@@ -18,6 +18,7 @@ import com.angcyo.tablayout.DslTabLayout;
 import com.talrozo.medical.R;
 import com.talrozo.medical.common.MyShareActivity;
 import com.talrozo.medical.eventbus.LoginEvent;
+import com.talrozo.medical.helper.share.ShareType;
 import com.talrozo.medical.http.entity.GoodsCourseEntity;
 import com.talrozo.medical.http.entity.GoodsExamEntity;
 import com.talrozo.medical.http.entity.GoodsGroupDetailEntity;
@@ -173,7 +174,7 @@ public class GoodsGroupDetailActivity extends MyShareActivity implements PageVie
         if (mealId == 0) {
             return;
         }
-        shareWithConfirm(4, Long.valueOf(mealId), null);
+        shareWithConfirm(ShareType.SHARE_TYPE_GOODS_GROUP, Long.valueOf(mealId), null);
     }
 
     @Override
@@ -231,7 +232,7 @@ public class GoodsGroupDetailActivity extends MyShareActivity implements PageVie
                     }
                     // The free meal is fetched only from the share confirmation callback, never
                     // directly.
-                    shareWithConfirm(4, Long.valueOf(mealId), () -> {
+                    shareWithConfirm(ShareType.SHARE_TYPE_GOODS_GROUP, Long.valueOf(mealId), () -> {
                         fetchFreeMeal(detailEntity.getMealId());
                     });
 
