@@ -894,12 +894,12 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
         public void onPrepared() {
             PlayCourseActivity activity = activityWeakReference.get();
             if (activity != null) {
-                activity.onPrepared3();
+                activity.onPlayerPrepared();
             }
         }
     }
 
-    private void onPrepared3() {
+    private void onPlayerPrepared() {
 
     }
 
