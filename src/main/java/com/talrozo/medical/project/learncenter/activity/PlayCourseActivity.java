@@ -528,9 +528,9 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
 
         @Override
         public void onInfo(InfoBean infoBean) {
-            PlayCourseActivity PlayCourseActivity = activityWeakRef.get();
-            if (PlayCourseActivity != null) {
-                PlayCourseActivity.onPlayerInfo(infoBean);
+            PlayCourseActivity activity = activityWeakRef.get();
+            if (activity != null) {
+                activity.onPlayerInfo(infoBean);
             }
         }
     }
@@ -549,9 +549,9 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
 
         @Override
         public void onError(ErrorInfo errorInfo) {
-            PlayCourseActivity PlayCourseActivity = activityWeakRef.get();
-            if (PlayCourseActivity != null) {
-                PlayCourseActivity.onPlayerError(errorInfo);
+            PlayCourseActivity activity = activityWeakRef.get();
+            if (activity != null) {
+                activity.onPlayerError(errorInfo);
             }
         }
     }
@@ -574,9 +574,9 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
 
         @Override
         public void onBackClick() {
-            PlayCourseActivity PlayCourseActivity = activityWeakRef.get();
-            if (PlayCourseActivity != null) {
-                PlayCourseActivity.finish();
+            PlayCourseActivity activity = activityWeakRef.get();
+            if (activity != null) {
+                activity.finish();
             }
         }
     }
@@ -596,23 +596,23 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
 
         @Override
         public void onRetryPlay(int i) {
-            PlayCourseActivity PlayCourseActivity = activityWeakRef.get();
-            if (PlayCourseActivity != null) {
+            PlayCourseActivity activity = activityWeakRef.get();
+            if (activity != null) {
                 // A loading timeout retries the current source. Any other error code goes through
                 // resumePlayback.
                 if (i == ErrorCode.ERROR_LOADING_TIMEOUT.getValue()) {
-                    PlayCourseActivity.playerView.retry();
+                    activity.playerView.retry();
                 } else {
-                    PlayCourseActivity.resumePlayback();
+                    activity.resumePlayback();
                 }
             }
         }
 
         @Override
         public void onExit() {
-            PlayCourseActivity PlayCourseActivity = activityWeakRef.get();
-            if (PlayCourseActivity != null) {
-                PlayCourseActivity.finish();
+            PlayCourseActivity activity = activityWeakRef.get();
+            if (activity != null) {
+                activity.finish();
             }
         }
 
@@ -647,9 +647,9 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
 
         @Override
         public void onFinish() {
-            PlayCourseActivity PlayCourseActivity = activityWeakRef.get();
-            if (PlayCourseActivity != null) {
-                PlayCourseActivity.finish();
+            PlayCourseActivity activity = activityWeakRef.get();
+            if (activity != null) {
+                activity.finish();
             }
         }
     }
@@ -663,12 +663,12 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
         }
 
         @Override
-        public void onScreenBrightness(int brightness_) {
-            PlayCourseActivity PlayCourseActivity = activityWeakRef.get();
-            if (PlayCourseActivity != null) {
-                PlayCourseActivity.setScreenBrightness(brightness_);
-                if (PlayCourseActivity.playerView != null) {
-                    PlayCourseActivity.playerView.setScreenBrightness(brightness_);
+        public void onScreenBrightness(int brightness) {
+            PlayCourseActivity activity = activityWeakRef.get();
+            if (activity != null) {
+                activity.setScreenBrightness(brightness);
+                if (activity.playerView != null) {
+                    activity.playerView.setScreenBrightness(brightness);
                 }
             }
         }
@@ -684,9 +684,9 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
 
         @Override
         public void onSeekStart(int postion) {
-            PlayCourseActivity PlayCourseActivity = activityWeakRef.get();
-            if (PlayCourseActivity != null) {
-                PlayCourseActivity.onSeekStarted(postion);
+            PlayCourseActivity activity = activityWeakRef.get();
+            if (activity != null) {
+                activity.onSeekStarted(postion);
             }
         }
     }
@@ -705,9 +705,9 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
 
         @Override
         public void onSeekComplete() {
-            PlayCourseActivity PlayCourseActivity = activityWeakRef.get();
-            if (PlayCourseActivity != null) {
-                PlayCourseActivity.onSeekCompleted();
+            PlayCourseActivity activity = activityWeakRef.get();
+            if (activity != null) {
+                activity.onSeekCompleted();
             }
         }
     }
@@ -726,9 +726,9 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
 
         @Override
         public void onPlayStateClick(int playerState) {
-            PlayCourseActivity PlayCourseActivity = activityWeakRef.get();
-            if (PlayCourseActivity != null) {
-                PlayCourseActivity.onPlayStateChanged(playerState);
+            PlayCourseActivity activity = activityWeakRef.get();
+            if (activity != null) {
+                activity.onPlayStateChanged(playerState);
             }
         }
     }
@@ -755,9 +755,9 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
 
         @Override
         public void onShareClick() {
-            PlayCourseActivity PlayCourseActivity = activityWeakRef.get();
-            if (PlayCourseActivity != null) {
-                PlayCourseActivity.onShareClick();
+            PlayCourseActivity activity = activityWeakRef.get();
+            if (activity != null) {
+                activity.onShareClick();
             }
         }
     }
@@ -776,9 +776,9 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
 
         @Override
         public void onSpeedClick() {
-            PlayCourseActivity PlayCourseActivity = activityWeakRef.get();
-            if (PlayCourseActivity != null) {
-                PlayCourseActivity.onSpeedClick();
+            PlayCourseActivity activity = activityWeakRef.get();
+            if (activity != null) {
+                activity.onSpeedClick();
             }
         }
     }
@@ -797,9 +797,9 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
 
         @Override
         public void onTimeExpired() {
-            PlayCourseActivity PlayCourseActivity = activityWeakRef.get();
-            if (PlayCourseActivity != null) {
-                PlayCourseActivity.onTimeExpired();
+            PlayCourseActivity activity = activityWeakRef.get();
+            if (activity != null) {
+                activity.onTimeExpired();
             }
         }
     }
@@ -818,8 +818,8 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
 
         @Override
         public void onOrientationChange(boolean isCurrentLandscape, AliyunScreenMode currentScreenMode) {
-            PlayCourseActivity PlayCourseActivity = activityWeakRef.get();
-            if (PlayCourseActivity != null) {
+            PlayCourseActivity activity = activityWeakRef.get();
+            if (activity != null) {
                 if (currentScreenMode == AliyunScreenMode.Small) {
                     // neither screen mode needs any handling here
                 }
@@ -838,9 +838,9 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
 
         @Override
         public void onStop() {
-            PlayCourseActivity PlayCourseActivity = activityWeakRef.get();
-            if (PlayCourseActivity != null) {
-                PlayCourseActivity.onPlayerStopped();
+            PlayCourseActivity activity = activityWeakRef.get();
+            if (activity != null) {
+                activity.onPlayerStopped();
             }
         }
     }
