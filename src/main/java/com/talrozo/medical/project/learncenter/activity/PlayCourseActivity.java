@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.aliyun.player.AliPlayer;
 import com.aliyun.player.IPlayer;
 import com.aliyun.player.bean.ErrorCode;
 import com.aliyun.player.bean.ErrorInfo;
@@ -150,10 +151,10 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
             @Override
             public void onResourcePlayClick(long resourceId) {
                 // 播放
-                if (playerView.getPlayerState() == 6) {
+                if (playerView.getPlayerState() == AliPlayer.completion) {
                     playerView.replay();
                     updateAdapterPlayingState(true);
-                } else if (playerView.getPlayerState() == 7) {
+                } else if (playerView.getPlayerState() == AliPlayer.error) {
                     startPlayback();
                 } else {
                     playerView.switchPlayerState();
@@ -736,10 +737,10 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
     private void onPlayStateChanged(int playerState) {
         // State 3 marks the item as not playing and posts progress, which also stops the timer.
         // State 4 marks the item as playing and restarts the timer.
-        if (playerState == 3) {
+        if (playerState == AliPlayer.started) {
             updateAdapterPlayingState(false);
             recordWatchProgress(playerView.getCurrentPosition());
-        } else if (playerState == 4) {
+        } else if (playerState == AliPlayer.paused) {
             updateAdapterPlayingState(true);
             startStudyTimer();
         }
