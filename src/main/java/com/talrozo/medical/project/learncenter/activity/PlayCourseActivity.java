@@ -395,7 +395,7 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
             studyTimerDisposable = io.reactivex.rxjava3.core.Flowable.intervalRange(0L, Long.MAX_VALUE, 0L, 1L, TimeUnit.SECONDS)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .doOnNext((io.reactivex.rxjava3.functions.Consumer<Long>) aLong -> {
+                    .doOnNext(aLong -> {
                         // studyDuration counts the emissions of this stream. It is sent as-is as
                         // "studyDuration" and reset to 0 by stopStudyTimer.
                         studyDuration += 1;

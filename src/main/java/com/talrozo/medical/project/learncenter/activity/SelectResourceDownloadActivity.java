@@ -44,17 +44,14 @@ import app.common.dialog.TitleDialogHelper;
 import app.common.dialog.TitleDialog;
 import app.common.util.NetworkUtils;
 import app.common.util.PrefsStore;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import rxhttp.RxHttp;
-import rxhttp.RxHttpNoBodyParam;
 
 /**
  * Lets the user choose resources of one course to download. Resources already downloaded cannot be
@@ -116,7 +113,7 @@ public class SelectResourceDownloadActivity extends MyActivity implements PageVi
     }
 
     private void loadCourseDetail() {
-        ((RxHttpNoBodyParam) RxHttp.get(String.format("/app/course/detail/%d", courseId)).setAssemblyEnabled(false))
+        RxHttp.get(String.format("/app/course/detail/%d", courseId)).setAssemblyEnabled(false)
                 .asResponse(GoodsCourseDetailEntity.class)
                 .to(RxLife.toMain(this))
                 .subscribe(data -> {
@@ -193,9 +190,9 @@ public class SelectResourceDownloadActivity extends MyActivity implements PageVi
                     RxHttp.get(String.format("/app/course/video/resource/playAuth/query/%d", selectedResources.get(index).getResourceId()))
                             .asResponse(ResourcePlayInfoEntity.class));
         }
-        ((ObservableLife) Observable.concat(requests).to(RxLife.toMain(this)))
-                .subscribe((Consumer<ResourcePlayInfoEntity>) info -> playInfoList.add(info),
-                       (Consumer<Throwable>) err -> {
+        Observable.concat(requests).to(RxLife.toMain(this))
+                .subscribe(info -> playInfoList.add(info),
+                       err -> {
                             dismissLoadingDialog();
                             ErrorHelper.dealReturnError(err);
                         }, () -> {
