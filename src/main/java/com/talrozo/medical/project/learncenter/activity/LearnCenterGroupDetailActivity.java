@@ -192,8 +192,8 @@ public class LearnCenterGroupDetailActivity extends MyActivity implements PageVi
           .into(ivCover);
         TextView tvExamName = itemView.findViewById(R.id.tv_exam_name);
         tvExamName.setText(exam.getExaminationName());
-        TextView tvDNQuestionNumber = itemView.findViewById(R.id.tv_question_number);
-        tvDNQuestionNumber.setText(getResources().getString(
+        TextView tvQuestionNumber = itemView.findViewById(R.id.tv_question_number);
+        tvQuestionNumber.setText(getResources().getString(
           R.string.learn_center_exam_question_number, exam.getQuestionNum()));
         FrameLayout flLastDoneStatistics =
           itemView.findViewById(R.id.fl_exam_last_done_statistics);

@@ -126,8 +126,8 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
         rvContent.setAdapter(adapter = new PlayCourseAdapter());
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
-                CourseResourceEntity courseResourceEntity = adapter.getItem(i);
+            public void onItemClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
+                CourseResourceEntity courseResourceEntity = adapter.getItem(position);
                 // Tapping the resource already loaded shows a hint instead of fetching its play
                 // auth again.
                 if (resourcePlayInfo != null && resourcePlayInfo.getResourceId() == courseResourceEntity.getResourceId()) {
@@ -596,12 +596,12 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
         }
 
         @Override
-        public void onRetryPlay(int i) {
+        public void onRetryPlay(int errorCode) {
             PlayCourseActivity activity = activityWeakRef.get();
             if (activity != null) {
                 // A loading timeout retries the current source. Any other error code goes through
                 // resumePlayback.
-                if (i == ErrorCode.ERROR_LOADING_TIMEOUT.getValue()) {
+                if (errorCode == ErrorCode.ERROR_LOADING_TIMEOUT.getValue()) {
                     activity.playerView.retry();
                 } else {
                     activity.resumePlayback();

@@ -76,8 +76,7 @@ public class DownloadCompleteCourseFragment extends BaseFragment<DownloadCenterA
     public SimpleAliyunDownloadInfoListener completionListener;
 
     public static final DownloadCompleteCourseFragment newInstance() {
-        DownloadCompleteCourseFragment fragment = new DownloadCompleteCourseFragment();
-        return fragment;
+        return new DownloadCompleteCourseFragment();
     }
 
     @Override
@@ -229,12 +228,12 @@ public class DownloadCompleteCourseFragment extends BaseFragment<DownloadCenterA
         RxJavaThreadUtils.runOnSubThread(new Runnable() {
             @Override
             public void run() {
-                List<DBDownloadResourceVideoEntity> courses = AliyunDatabaseManager.getInstance().selectCompletedList();
+                List<DBDownloadResourceVideoEntity> completedVideos = AliyunDatabaseManager.getInstance().selectCompletedList();
 
                 getAttachActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        groupByCourse(courses);
+                        groupByCourse(completedVideos);
                     }
                 });
             }
@@ -252,9 +251,9 @@ public class DownloadCompleteCourseFragment extends BaseFragment<DownloadCenterA
             DBDownloadResourceVideoEntity entity = entities.get(i);
             CourseGroup group = null;
 
-            for (CourseGroup tmp : groups) {
-                if (tmp.getCourseId() == entity.getBelongCourseId()) {
-                    group = tmp;
+            for (CourseGroup existing : groups) {
+                if (existing.getCourseId() == entity.getBelongCourseId()) {
+                    group = existing;
                     break;
                 }
             }

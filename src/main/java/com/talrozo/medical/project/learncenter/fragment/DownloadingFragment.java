@@ -238,11 +238,11 @@ public class DownloadingFragment extends BaseFragment<DownloadCenterActivity> im
 		adapter.updateEntity(entity);
 	}
 
-	@Override public void onProgress(DBDownloadResourceVideoEntity entity, int i)
+	@Override public void onProgress(DBDownloadResourceVideoEntity entity, int progress)
 	{
 		if(adapter == null) return;
 		if(entity == null) return;
-		Log.e("asdf", "onProgress: ========================" + entity + "==========" + i);
+		Log.e("asdf", "onProgress: ========================" + entity + "==========" + progress);
 		adapter.updateEntity(entity);
 	}
 
