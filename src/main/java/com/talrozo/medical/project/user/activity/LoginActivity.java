@@ -243,7 +243,7 @@ public class LoginActivity extends MyActivity {
     /**
      * 忘记密码
      */
-    public void goToRegister() {
+    public void goToForgetPassword() {
         // Opens the forgot-password flow, not account registration; goToRegisterAccount handles
         // registration.
         RegisterActivity.startForgetPassword(this);

@@ -159,7 +159,7 @@ public class LoginByAccountFragment extends BaseFragment<LoginActivity> {
                 break;
             case R.id.tv_forget_pwd:
                 // 忘记密码
-                getAttachActivity().goToRegister();
+                getAttachActivity().goToForgetPassword();
                 break;
             case R.id.iv_login_by_wechat:
                 // 微信登录

@@ -197,7 +197,7 @@ public class LoginByPhoneFragment extends BaseFragment<LoginActivity> {
                 submitLogin();
                 break;
             case R.id.tv_forget_pwd:
-                getAttachActivity().goToRegister();
+                getAttachActivity().goToForgetPassword();
                 break;
             case R.id.iv_login_by_wechat:
                 getAttachActivity().loginByWeixin();
