@@ -309,10 +309,10 @@ public class RegisterActivity extends MyActivity {
                     .setAssemblyEnabled(false)
                     .asResponse(WapConfigEntity.class)
                     .to(RxLife.toMain(this))
-                    .subscribe(wapConfigEntity1 -> {
+                    .subscribe(loadedConfig -> {
                         dismissLoadingDialog();
                         // Cached before opening the page so later taps skip the request.
-                        AppConstants.wapConfig = wapConfigEntity1;
+                        AppConstants.wapConfig = loadedConfig;
                         if(type == 1) {
                             BrowserActivity.start(this, AppConstants.wapConfig.getUserContractUrl());
 

@@ -89,9 +89,9 @@ public class UserInfoActivity extends MyActivity {
         RxHttp.get("/app/user/center/query/detail", new Object[0])
                 .asResponse(UserInfoEntity.class)
                 .to(RxLife.toMain(UserInfoActivity.this))
-                .subscribe((onSuccess) -> {
+                .subscribe((userInfo) -> {
                     GlideApp.with(ivAvatar)
-                            .load(onSuccess.getAvatarUrl())
+                            .load(userInfo.getAvatarUrl())
                             .placeholder(R.drawable.avatar_default)
                             .error(R.drawable.avatar_default)
                             .circleCrop()
@@ -99,11 +99,11 @@ public class UserInfoActivity extends MyActivity {
 
                     // An empty name or phone leaves the bar's current right text as it is instead
                     // of blanking it.
-                    if (!TextUtils.isEmpty(onSuccess.getUserName()))
-                        sbNickname.setRightText(onSuccess.getUserName());
-                    if (!TextUtils.isEmpty(onSuccess.getPhone()))
-                        sbPhone.setRightText(onSuccess.getPhone());
-                }, (onError) -> ErrorHelper.dealReturnError(onError));
+                    if (!TextUtils.isEmpty(userInfo.getUserName()))
+                        sbNickname.setRightText(userInfo.getUserName());
+                    if (!TextUtils.isEmpty(userInfo.getPhone()))
+                        sbPhone.setRightText(userInfo.getPhone());
+                }, (error) -> ErrorHelper.dealReturnError(error));
     }
 
     @OnClick({R.id.iv_avatar, R.id.sb_phone, R.id.sb_nickname, R.id.sb_modify_pwd})
@@ -293,12 +293,12 @@ public class UserInfoActivity extends MyActivity {
                 .addFile("file", file)
                 .asResponse(UploadFileResultEntity.class)
                 .to(RxLife.toMain(UserInfoActivity.this))
-                .subscribe((onSuccess) -> {
+                .subscribe((uploadResult) -> {
                     // The server's file key, not a local path, is what the profile update stores
                     // as avatarKey.
-                    String fileKey = onSuccess.getFileKey();
+                    String fileKey = uploadResult.getFileKey();
                     updateAvatar(fileKey);
-                }, (onError) -> { ErrorHelper.dealReturnError(onError); dismissLoadingDialog(); });
+                }, (error) -> { ErrorHelper.dealReturnError(error); dismissLoadingDialog(); });
     }
 
     private void updateAvatar(String fileKey) {
@@ -306,13 +306,13 @@ public class UserInfoActivity extends MyActivity {
                 .add("avatarKey", (Object) fileKey)
                 .asResponse(String.class)
                 .to(RxLife.toMain(UserInfoActivity.this))
-                .subscribe((onSuccess) -> {
+                .subscribe((response) -> {
                     // The dialog is dismissed on both success and error so it does not stay open
                     // after this call.
                     toastRes(R.string.mine_userinfo_avatar_modify_success);
                     dismissLoadingDialog();
-                }, (onError) -> {
-                    ErrorHelper.dealReturnError(onError);
+                }, (error) -> {
+                    ErrorHelper.dealReturnError(error);
                     dismissLoadingDialog();
                 });
     }
