@@ -237,9 +237,9 @@ public class RegisterActivity extends MyActivity {
         showLoadingDialog();
         RxHttp
                 .postJson("/app/user/register")
-                .add("phone", (Object) phone)
-                .add("smsCode", (Object) smsCode)
-                .add("password", (Object) pwd)
+                .add("phone", phone)
+                .add("smsCode", smsCode)
+                .add("password", pwd)
                 .asResponse(UserInfoEntity.class)
                 .to(RxLife.toMain(this))
                 .subscribe(userInfoEntity -> {
@@ -260,9 +260,9 @@ public class RegisterActivity extends MyActivity {
         RxHttp
             .postJson("/app/user/reset/password")
                 .setAssemblyEnabled(false)
-                .add("phone", (Object) phone)
-                .add("smsCode", (Object) smsCode)
-                .add("password", (Object) pwd)
+                .add("phone", phone)
+                .add("smsCode", smsCode)
+                .add("password", pwd)
                 .asResponse(String.class)
                 .to(RxLife.toMain(this))
                 .subscribe(textResult -> {

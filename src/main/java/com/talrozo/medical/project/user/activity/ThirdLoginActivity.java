@@ -119,12 +119,12 @@ public class ThirdLoginActivity extends MyActivity {
         String smsCode = ViewUtils.getText(etSmscode);
         RxHttp
                 .postJson("/app/user/third/register")
-                .add("phone", (Object) phone)
-                .add("smsCode", (Object) smsCode)
-                .add("avatar", (Object) entity.avatar)
-                .add("accessToken", (Object) entity.accessToken)
-                .add("unionId", (Object) entity.unionId)
-                .add("nickName", (Object) entity.nickName)
+                .add("phone", phone)
+                .add("smsCode", smsCode)
+                .add("avatar", entity.avatar)
+                .add("accessToken", entity.accessToken)
+                .add("unionId", entity.unionId)
+                .add("nickName", entity.nickName)
                 .add("userTerminalType", 3)
                 .add("thirdType", 2)
                 .asResponse(UserInfoEntity.class)

@@ -86,7 +86,7 @@ public class UserInfoActivity extends MyActivity {
     }
 
     private void loadUserInfo() {
-        RxHttp.get("/app/user/center/query/detail", new Object[0])
+        RxHttp.get("/app/user/center/query/detail")
                 .asResponse(UserInfoEntity.class)
                 .to(RxLife.toMain(UserInfoActivity.this))
                 .subscribe((userInfo) -> {
@@ -303,7 +303,7 @@ public class UserInfoActivity extends MyActivity {
 
     private void updateAvatar(String fileKey) {
         RxHttp.postJson("/app/user/center/update")
-                .add("avatarKey", (Object) fileKey)
+                .add("avatarKey", fileKey)
                 .asResponse(String.class)
                 .to(RxLife.toMain(UserInfoActivity.this))
                 .subscribe((response) -> {

@@ -28,7 +28,6 @@ import app.common.util.ViewUtils;
 import com.rxjava.rxlife.RxLife;
 
 import rxhttp.RxHttp;
-import rxhttp.RxHttpNoBodyParam;
 
 /**
  * Phone-number and SMS-code login tab. Navigation and the login call itself go to the host
@@ -60,8 +59,7 @@ public class LoginByPhoneFragment extends BaseFragment<LoginActivity> {
     public TextView tvRegister;
 
     public static final LoginByPhoneFragment newInstance() {
-        LoginByPhoneFragment fragment = new LoginByPhoneFragment();
-        return fragment;
+        return new LoginByPhoneFragment();
     }
 
     @Override
@@ -79,7 +77,7 @@ public class LoginByPhoneFragment extends BaseFragment<LoginActivity> {
         }
 
         showLoadingDialog();
-        ((RxHttpNoBodyParam) RxHttp.get(String.format("/app/sms/send/verify/%s/%d", phone, 20)).setAssemblyEnabled(false)).asResponse(String.class)
+        RxHttp.get(String.format("/app/sms/send/verify/%s/%d", phone, 20)).setAssemblyEnabled(false).asResponse(String.class)
                 .to(RxLife.toMain(this))
                 .subscribe(response -> {
                     dismissLoadingDialog();
