@@ -72,7 +72,7 @@ public class LearnCourseLookRecordActivity extends MyActivity implements PageVie
         // name shadows it.
         MultiItemEntity item = LearnCourseLookRecordActivity.this.adapter.getItem(position);
         // 课程记录条目
-        if (item.getItemType() == 2) {
+        if (item.getItemType() == LearnCourseLookRecordAdapter.TYPE_CONTENT) {
           CourseLookRecordEntity entity =
             ((LearnCourseLookRecordAdapter.CourseRecordItem) item)
               .getRecord();

@@ -40,6 +40,7 @@ import com.talrozo.medical.helper.download.DBDownloadResourceVideoEntity;
 import com.talrozo.medical.helper.download.DownloadStatus;
 import com.talrozo.medical.helper.download.util.GetPlayAuth;
 import com.talrozo.medical.helper.download.util.RxJavaThreadUtils;
+import com.talrozo.medical.helper.share.ShareType;
 import com.talrozo.medical.http.ErrorHelper;
 import com.talrozo.medical.http.entity.CourseResourceEntity;
 import com.talrozo.medical.http.entity.GoodsCourseDetailEntity;
@@ -355,7 +356,7 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
                 if (courseId == 0) {
                     return;
                 }
-                shareWithConfirm(2, (long) courseId, null);
+                shareWithConfirm(ShareType.SHARE_TYPE_GOODS_COURSE, (long) courseId, null);
                 break;
         }
     }
