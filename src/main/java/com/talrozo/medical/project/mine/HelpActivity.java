@@ -73,7 +73,7 @@ public class HelpActivity extends MyActivity implements PageView {
                 // Only type 2 items are clickable. The cast relies on every type 2 item being a
                 // HelpContentItem, so header rows do nothing.
                 MultiItemEntity item = HelpActivity.this.adapter.getItem(position);
-                if (item.getItemType() == 2) {
+                if (item.getItemType() == HelpAdapter.TYPE_CONTENT) {
                     HelpEntity.HelpListBean bean = ((HelpAdapter.HelpContentItem) item).getHelpBean();
                     String url = bean.getDetailUrl();
                     // A help item with no detail URL ignores the tap.
