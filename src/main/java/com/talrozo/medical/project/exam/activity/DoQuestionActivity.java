@@ -489,11 +489,11 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
         return !submitted && QuestionTypeConstants.isTimedSource(fromWhere);
     }
 
-    public boolean isReviewSource() {
+    public boolean isPracticeMode() {
         return QuestionTypeConstants.isReviewSource(getFromWhere());
     }
 
-    public boolean isSharedStem() {
+    public boolean isStudyMode() {
         return QuestionTypeConstants.isStudySource(getFromWhere());
     }
 

@@ -123,7 +123,7 @@ public class QuestionMultipleChoiceFragment extends BaseFragment<DoQuestionActiv
         EventBus.getDefault().register(this);
         btnConfirmAnswer.setVisibility(View.VISIBLE);
         llQuestionConfigContainer.setVisibility(View.GONE);
-        tvAddNote.setVisibility(getAttachActivity().isSharedStem() ? View.VISIBLE : View.GONE);
+        tvAddNote.setVisibility(getAttachActivity().isStudyMode() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class QuestionMultipleChoiceFragment extends BaseFragment<DoQuestionActiv
         String resolution = TextUtils.isEmpty(question.getResolution()) ? getResources().getString(R.string.exam_question_resolution_non) : question.getResolution();
         tvResolution.setText(Html.fromHtml(String.format(resolutionFormat, resolution)));
         //笔记
-        if (getAttachActivity().isSharedStem()) {
+        if (getAttachActivity().isStudyMode()) {
             if (TextUtils.isEmpty(question.getNoteContent())) {
                 tvAddNote.setVisibility(View.VISIBLE);
                 llNoteContainer.setVisibility(View.GONE);
@@ -474,7 +474,7 @@ public class QuestionMultipleChoiceFragment extends BaseFragment<DoQuestionActiv
                 question.setDone(true);
                 question.setClickDone(true);
                 question.setRight(isRight);
-                if (getAttachActivity().isSharedStem()) {
+                if (getAttachActivity().isStudyMode()) {
                     submitResult();
                 }
             }
@@ -491,7 +491,7 @@ public class QuestionMultipleChoiceFragment extends BaseFragment<DoQuestionActiv
         // letters chosen.
         results.add(new SubmitQuestionResultEntity.QuestionResultEntity(question.getQuestionId(), question.isRight(), question.getYourAnswer()));
         SubmitQuestionResultEntity resultEntry = new SubmitQuestionResultEntity(recordId, results);
-        if (getAttachActivity().isReviewSource()) {
+        if (getAttachActivity().isPracticeMode()) {
             // The user's position is sent only in practice mode.
             resultEntry.setUserPosition(position);
         }

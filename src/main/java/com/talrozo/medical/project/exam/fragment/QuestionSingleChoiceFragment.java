@@ -194,7 +194,7 @@ public class QuestionSingleChoiceFragment extends BaseFragment<DoQuestionActivit
         String resolutionContent = TextUtils.isEmpty(question.getResolution()) ? getResources().getString(R.string.exam_question_resolution_non) : question.getResolution();
         tvResolution.setText(Html.fromHtml(String.format(resolution, resolutionContent)));
         //笔记
-        if (getAttachActivity().isSharedStem()) {
+        if (getAttachActivity().isStudyMode()) {
             if (TextUtils.isEmpty(question.getNoteContent())) {
                 tvAddNote.setVisibility(View.VISIBLE);
                 llNoteContainer.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class QuestionSingleChoiceFragment extends BaseFragment<DoQuestionActivit
                 question.setClickDone(true);
                 question.setRight(right);
                 question.setYourAnswer(yourOption);
-                if (getAttachActivity().isSharedStem()) {
+                if (getAttachActivity().isStudyMode()) {
                     submitResult();
                 }
             }
@@ -421,7 +421,7 @@ public class QuestionSingleChoiceFragment extends BaseFragment<DoQuestionActivit
         results.add(resultEntity);
         SubmitQuestionResultEntity result = new SubmitQuestionResultEntity(recordId, results);
         // The user's position is attached only in practice mode.
-        if (getAttachActivity().isReviewSource()) {
+        if (getAttachActivity().isPracticeMode()) {
             result.setUserPosition(position);
         }
         getAttachActivity().submitRecord(result);
