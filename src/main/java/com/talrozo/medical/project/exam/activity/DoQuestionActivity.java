@@ -23,6 +23,7 @@ import com.talrozo.medical.common.MyShareActivity;
 import com.talrozo.medical.eventbus.ExamAddNoteEvent;
 import com.talrozo.medical.eventbus.ExamFinishEvent;
 import com.talrozo.medical.eventbus.ExamModelSwitchEvent;
+import com.talrozo.medical.helper.share.ShareType;
 import com.talrozo.medical.http.entity.RemoteQuestionListEntity;
 import com.talrozo.medical.http.entity.SubmitQuestionResultEntity;
 import com.talrozo.medical.project.exam.BaseDoQuestionActivity;
@@ -724,7 +725,7 @@ public class DoQuestionActivity extends BaseDoQuestionActivity {
     }
 
     public void shareQuestion(Long questionId) {
-        shareWithConfirm(8, questionId, null);
+        shareWithConfirm(ShareType.SHARE_TYPE_QUESTION, questionId, null);
     }
 
     /**
