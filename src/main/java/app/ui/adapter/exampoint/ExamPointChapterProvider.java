@@ -19,9 +19,9 @@ public class ExamPointChapterProvider extends BaseNodeProvider {
 
     @Override
     public int getItemViewType() {
-        // Must stay different from ExamPointProvider's type 2 so the adapter can tell chapter rows
+        // Must stay different from ExamPointProvider's type so the adapter can tell chapter rows
         // from point rows.
-        return 1;
+        return GoodsExamPointAdapter.TYPE_GROUP;
     }
 
     @Override

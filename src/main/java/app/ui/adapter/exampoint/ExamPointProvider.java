@@ -22,7 +22,7 @@ public class ExamPointProvider extends BaseNodeProvider {
 
     @Override
     public int getItemViewType() {
-        return 2;
+        return GoodsExamPointAdapter.TYPE_ITEM;
     }
 
     @Override
