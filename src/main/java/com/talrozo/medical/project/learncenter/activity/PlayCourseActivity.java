@@ -799,9 +799,9 @@ public class PlayCourseActivity extends MyShareActivity implements PageView {
 
         @Override
         public void onTimeExpired() {
-            PlayCourseActivity activity = activityWeakRef.get();
-            if (activity != null) {
-                activity.onTimeExpired();
+            PlayCourseActivity PlayCourseActivity = activityWeakRef.get();
+            if (PlayCourseActivity != null) {
+                PlayCourseActivity.onTimeExpired();
             }
         }
     }
